@@ -1,0 +1,89 @@
+import it.present.calriliaCore.dao.DataAccess;
+import it.present.calriliaCore.dao.UtenzaDAO;
+import it.present.calriliaCore.services.SocietaEmettitriceServiceImpl;
+
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+/**
+ * Scratch entry points that open a Hibernate session through the inherited getCurrentSession to
+ * exercise DAOs and queries.
+ */
+public class Main extends DataAccess {
+	@SuppressWarnings("deprecation")
+	public static void main2(String[] arg ) throws Exception {
+		try
+		{
+			UtenzaDAO ut = new UtenzaDAO();
+			
+			ut.estrai("ivo");
+			ut.estrai("Nicola");
+			Main m = new Main();
+			m.testHQL();
+			
+		}
+		catch(Exception e )
+		{
+			e.getCause();
+		}
+	}
+
+	public void testWs()
+	{
+		// Two per-province, per-action-type counts joined with union all, one over questure and
+		// one over issuing companies reached through their comune.
+		String hql=	
+			"select count (distinct a.id) as tot,p.descrizioneProvincia as descrizioneProvincia,ta.idTipoazione as tipoAzione from AuditingazioneQuestura a inner join a.questura q inner join a.auditingazione az inner join az.tipoazione ta"+
+			  " inner join  q.provincia p group by p.descrizioneProvincia,ta.idTipoazione  union all "+
+
+			" select count (distinct a.id) as tot,p.descrizioneProvincia as descrizioneProvincia,ta.idTipoazione as tipoAzione "+
+			 " from AuditingazioneSocietaemettitrice a " + 
+			 " inner join a.societaemettitrice se "+
+			 " inner join a.auditingazione az "+
+			 " inner join az.tipoazione ta "+
+			 " inner join se.comune c "+
+		 " inner join  c.provincia p  group by p.descrizioneProvincia,ta.idTipoazione";
+		Session sessione = getCurrentSession() ;
+		Transaction tx = sessione.beginTransaction();
+		Query q= sessione.createQuery(hql);
+		// The result list is discarded; the call only checks that the query parses and runs.
+		q.list();
+		tx.commit();
+	}
+
+
+	public void testHQL()
+	{
+		
+		// Only the joined query is run; its result is not read.
+		String hql="from Utenza ut inner join ut.profilo where ut.qualifica='gay'";
+		Session sessione = getCurrentSession() ;
+		Transaction tx = sessione.beginTransaction();
+		Query q= sessione.createQuery(hql);
+		q.list();
+
+		tx.commit();
+	}
+
+	@SuppressWarnings("deprecation")
+	public static void main(String[] args) throws Exception { 
+		try {
+			SocietaEmettitriceServiceImpl ss= new SocietaEmettitriceServiceImpl();
+			
+			Main m = new Main();
+			
+			// A transaction is begun here and left open; nothing commits or rolls it back.
+			Session s =m.getCurrentSession();
+			Transaction tx = s.beginTransaction();
+			
+			System.out.println("");
+				
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	
+		 
+	}
+		
+	}

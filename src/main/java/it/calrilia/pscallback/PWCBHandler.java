@@ -1,0 +1,59 @@
+package it.calrilia.pscallback;
+
+import it.present.calriliaCore.exceptions.AutenticationFailureException;
+import it.present.calriliaCore.services.LoginService;
+
+import java.io.IOException;
+
+import javax.security.auth.callback.Callback;
+import javax.security.auth.callback.CallbackHandler;
+
+import org.apache.log4j.Logger;
+import org.apache.ws.security.WSPasswordCallback;
+
+/**
+ * WSS4J password callback: for known tokens it supplies the expected password, for unknown ones it
+ * checks the credentials with LoginService.
+ */
+public class PWCBHandler implements CallbackHandler {
+    private static Logger logger = Logger.getLogger(PWCBHandler.class);  
+
+    @Override
+    public void handle(Callback[] callbacks) throws IOException {
+    	LoginService utenzaService = new LoginService();
+    	
+        // These placeholders mean only the identifier " " matches the known-token branch, and its
+        // password is " ".
+        String username = " ";
+        String password =  " ";
+            
+        for (int i = 0; i < callbacks.length; i++) {
+            // Any callback other than WSPasswordCallback aborts the whole batch with an
+            // IOException.
+            if (!(callbacks[i] instanceof WSPasswordCallback)) {
+                throw new IOException("Unrecognized Callback");
+            }
+           WSPasswordCallback pc = (WSPasswordCallback)callbacks[i];
+            // set the password for our message.
+             if(pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN) {
+                if (!username.equals(pc.getIdentifer())) {
+                    throw new IOException(
+                    		"unknown user: " + pc.getIdentifer()
+                    );
+                }
+                pc.setPassword(password);
+            }else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN_UNKNOWN) {
+                // credentials received in the username token are checked against the user store
+               try {
+				// A failed login is logged and rethrown as IOException, which is how the handler
+				// signals rejection.
+				utenzaService.autenticaWS(pc.getIdentifer(), pc.getPassword());
+			} catch (AutenticationFailureException e) {
+		         logger.error("AUTENTICAZIONE FALLITA - WSOP_AUTENTICAZIONE", e);		
+		         throw new IOException("authentication failed for user: " + pc.getIdentifer());
+			}
+            	
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package it.present.calrilia.service.autorizzazionesdi;
+
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Streams a RichiestaDiAutorizzazione bean into the writer when the payload is written, deferring
+ * element construction until output.
+ */
+class RichiestaDiAutorizzazioneDataSource extends ADBDataSource{
+
+	private final org.apache.axiom.om.OMFactory factory;
+	final it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.RichiestaDiAutorizzazione autorizzazione;
+
+	RichiestaDiAutorizzazioneDataSource(it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.RichiestaDiAutorizzazione autorizzazione, org.apache.axis2.databinding.ADBBean beanObj,
+			javax.xml.namespace.QName beanQName, org.apache.axiom.om.OMFactory factory) {
+		super(beanObj, beanQName);
+		this.autorizzazione = autorizzazione; 
+		this.factory = factory;
+	}
+
+
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+
+		// Always writes under RichiestaDiAutorizzazione.MY_QNAME, so the beanQName given to the
+		// constructor does not change the element name emitted by this method.
+		autorizzazione.serialize(
+				it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.RichiestaDiAutorizzazione.MY_QNAME, factory, xmlWriter);
+	}
+
+}

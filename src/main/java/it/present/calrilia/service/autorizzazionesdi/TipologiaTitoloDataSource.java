@@ -1,0 +1,33 @@
+package it.present.calrilia.service.autorizzazionesdi;
+
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Streams a TipologiaTitolo bean into the writer when the payload is written.
+ */
+class TipologiaTitoloDataSource extends ADBDataSource{
+	
+	private final org.apache.axiom.om.OMFactory factory;
+	final it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.TipologiaTitolo titolo;
+	
+	TipologiaTitoloDataSource(it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.TipologiaTitolo titolo, org.apache.axis2.databinding.ADBBean beanObj,
+			javax.xml.namespace.QName beanQName, org.apache.axiom.om.OMFactory factory) {
+		super(beanObj, beanQName);
+		this.titolo = titolo; 
+		this.factory = factory;
+	}
+	
+	
+	@Override
+	public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+
+		// Always writes under TipologiaTitolo.MY_QNAME, so the beanQName given to the constructor
+		// does not change the element name emitted by this method.
+		titolo.serialize(
+				it.present.calrilia.service.autorizzazionesdi.GestioneAutorizzazioneSDIServiceStub.TipologiaTitolo.MY_QNAME, factory, xmlWriter);
+	}
+
+}

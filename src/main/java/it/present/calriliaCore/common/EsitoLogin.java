@@ -1,0 +1,21 @@
+package it.present.calriliaCore.common;
+
+/**
+ * Outcomes a login attempt can yield.
+ */
+public enum EsitoLogin {
+	UTENTE_NON_AUTORIZZATO,
+	NOACCOUNT,
+	MAX_TENTATIVI,
+	SCADUTO_PER_INUTILIZZO,
+	PASSWORD_SCADUTA,
+	OK,
+	KO,
+	PROFILO_NON_VALIDO,
+	PASSWORD_RESET,
+	PASSWORD_BLOCCO_AMMINISTRATIVO,
+	LOGGATO,
+    CERTIFICATO_SCARICATO,
+    CERTIFICATO_DA_PRODURRE,
+    UTENTE_ELIMINATO
+}

@@ -1,0 +1,244 @@
+package it.present.calriliaCore.dao;
+
+import it.present.calriliaCore.common.IParametriPaginazione;
+import it.present.calriliaCore.domain.Auditingazione;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+//classe data access agli oggetti di dominio di tipo Auditingazione
+
+public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
+	
+	protected static Logger logger =  Logger.getLogger(AuditingAzioneDAO.class);
+
+	/**
+	 * Builds one row per action type description, counting distinct audit records in each group;
+	 * the empty literal column fills a fixed result shape. The societa and puntiVendita arguments
+	 * do not enter the query.
+	 */
+	public List estraiListaReportParametrizzato(String province, String societa,
+			String puntiVendita, Date dataDa, Date dataA, String tipoAzione,
+			IParametriPaginazione params) throws Exception {
+		
+		Session session = null;
+		Transaction tr = null;
+		ArrayList filter;
+		String hql;
+		List<Auditingazione> lista;
+		try {
+		
+			logger.debug("Inzio estrazione lista Auditingazione. Filtro: Provincia:" +  province   + "; Data Da:" + dataDa  + "; Data A:" + dataA);
+			session = getCurrentSession();
+			tr=session.beginTransaction();
+			//impostazione filtri
+			filter = new ArrayList();
+			// The "where 1=1" lets every optional filter be appended with a leading " and "
+			// whatever combination is present.
+			hql =  "select count (distinct a.idAuditingazione) as tot,'' as camp1," +
+					"ta.descrizione from Auditingazione as a inner join a.tipoazione as ta " +
+					"inner join  a.provincia p where 1=1 ";
+			
+			// Placeholders are appended to the text in the same order their values go into filter;
+			// setParams binds by position, so the order of these blocks must stay the same as the
+			// order of the "?" marks.
+			if (tipoAzione != null && !tipoAzione.isEmpty())
+				hql += " and ta.idTipoazione in (  " + aggiungiValoriIn(tipoAzione, filter) + " ) ";
+			
+			if  (province != null && !province.isEmpty() )
+			{
+				hql += " and p.idProvincia in ( " + aggiungiValoriIn(province, filter) + " ) ";
+				
+			}
+		
+			// With both dates the range is inclusive on both ends; with only one, an open-ended
+			// bound is used; with none, no date filter applies.
+			if ( dataDa != null && dataA != null)
+			{
+				filter.add(dataDa);
+				filter.add(dataA);
+				hql += " and a.dataAzione between ? and ? ";
+			}else {
+				if ( dataDa != null){
+					filter.add(dataDa);
+					hql += " and a.dataAzione >= ? ";
+				}
+				
+				if ( dataA != null){
+					filter.add(dataA);
+					hql += " and a.dataAzione <= ? ";
+				}
+				
+			}
+			
+			// Grouping must come before setOrder appends its ordering, since HQL requires group by
+			// ahead of order by.
+			hql += " group by ta.descrizione";
+			hql = setOrder(hql, params);
+			Query query = session.createQuery(hql);
+			setParams(query, filter);
+			// Pagination is applied on the grouped rows, so a page counts action types, not audit
+			// records.
+			setQueryPaginazione(query, params);
+			lista =  query.list();
+			tr.commit();
+			logger.debug("Estrazione lista auditing azione. Count = " + lista.size());
+			return lista;
+		
+		} catch (Exception ex) {
+			// se c'è stato un errore fa il roolback delle operazioni
+			if(tr!=null){
+				tr.rollback();
+			}
+			logger.error(ex.getMessage(),ex);
+			throw ex;
+		} finally{
+			//chiude la sessione
+			if(session!=null && session.isOpen())
+				session.close();
+		}
+	}
+
+	
+	/**
+	 * Returns the overall count of distinct audit records for the same filters as the grouped
+	 * list, without grouping or pagination.
+	 */
+	public int estraiTotaleReportParametrizzato(String province, String societa,
+			String puntiVendita, Date dataDa, Date dataA, String tipo)
+			throws Exception {
+		
+		Session session = null;
+		Transaction tr = null;
+		List filter;
+		String hql;
+		int tot;
+		try {
+		
+			logger.debug("Inzio estrazione Totale AuditingAzioneQuestura. Filtro: Data Da:" + dataDa  + "; Data A:" + dataA);
+			session = getCurrentSession();
+			tr=session.beginTransaction();
+			//impostazione filtri
+			filter = new ArrayList();
+			hql =  "select count (distinct a.idAuditingazione) as tot " +
+					"from Auditingazione as a inner join a.tipoazione as ta " +
+					"inner join  a.provincia p where 1=1 ";
+			
+			if (tipo != null && !tipo.isEmpty())
+				hql += " and ta.idTipoazione in (  " + aggiungiValoriIn(tipo, filter) + " ) ";
+			
+			if  (province != null && !province.isEmpty() )
+			{
+				hql += " and p.idProvincia in ( " + aggiungiValoriIn(province, filter) + " ) ";
+			}
+				
+			
+			if ( dataDa != null && dataA != null)
+			{
+				filter.add(dataDa);
+				filter.add(dataA);
+				hql += " and a.dataAzione between ? and ? ";
+			}else {
+				if ( dataDa != null){
+					filter.add(dataDa);
+					hql += " and a.dataAzione >= ? ";
+				}
+				
+				if ( dataA != null){
+					filter.add(dataA);
+					hql += " and a.dataAzione <= ? ";
+				}
+				
+			}
+			Query query = session.createQuery(hql);
+			setParams(query, filter);
+			// A count query always yields one row, so uniqueResult is not null here; it is read
+			// through toString because the numeric type returned depends on the driver.
+			tot = Integer.valueOf(query.uniqueResult().toString());
+			tr.commit();
+			logger.debug("Totale AuditingAzioneQuestura=" + tot);
+			return tot;
+		
+		} catch (Exception ex) {
+			// se c'è stato un errore fa il roolback delle operazioni
+			if(tr!=null){
+				tr.rollback();
+			}
+			logger.error(ex.getMessage(),ex);
+			throw ex;
+		} finally{
+			//chiude la sessione
+			if(session!=null && session.isOpen())
+				session.close();
+		}
+	}
+
+
+
+	//aggiunge ai filtri i valori separati da virgola e restituisce i segnaposto della clausola in
+	private static String aggiungiValoriIn(String valori, List filter) {
+		StringBuilder segnaposti = new StringBuilder();
+		// Splits a comma list such as "3, '7'" into two bound values "3" and "7": each item is
+		// trimmed, and one pair of surrounding single quotes is stripped. An empty input still
+		// yields one empty value and one placeholder.
+		for (String valore : valori.split(",")) {
+			String v = valore.trim();
+			// The length check keeps a lone "'" from being reduced to an empty substring with
+			// inverted bounds.
+			if (v.length() > 1 && v.startsWith("'") && v.endsWith("'"))
+				v = v.substring(1, v.length() - 1);
+			if (segnaposti.length() > 0)
+				segnaposti.append(", ");
+			segnaposti.append("?");
+			filter.add(v);
+		}
+		return segnaposti.toString();
+	}
+
+	@Override
+	public List estraiListaReport(String idProvincia, String idSocieta,
+			Date dataDa, Date dataA, String tipoAzione, IParametriPaginazione params)
+			throws Exception {
+		return null;
+	}
+
+
+	
+	public List estraiLista(String idClasse, Date dataDa, Date dataA, String tipoAzione, IParametriPaginazione params) throws Exception{
+		return null;
+	}
+
+	@Override
+	public int estraiNumero(String idClasse, Date dataDa, Date dataA,
+			String azione) throws Exception {
+		return 0;
+	}
+	
+	@Override
+	public int estraiNumeroProvincie(String idProvincia, Date dataDa, Date dataA,
+			String azione) throws Exception {
+		return 0;
+	}
+
+	
+	@Override
+	public int estraiTotale(String idProvincia, String idSocieta, Date dataDa,
+			Date dataA, String tipoAzione) throws Exception{
+		
+		return 0;
+	}
+
+	@Override
+	public int estraiTotale(String idProvincia, Date dataDa, Date dataA,String tipoAzione)
+			throws Exception {
+		return 0;
+	}
+
+	
+}
