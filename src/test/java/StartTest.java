@@ -1,0 +1,67 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import it.present.calrilia.common.dbPool.DbStandard;
+import it.present.calriliaCore.dao.DataAccess;
+import it.present.calriliaCore.utilities.Encoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.hibernate.Session;
+
+
+/** Job 0: the start classes, and the Encoder with the configured key (job 109). */
+public class StartTest extends DataAccess
+{
+    @org.junit.Test
+    public void testPrintsTheHolderHash() throws Exception
+    {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try
+        {
+            Test.main(new String[0]);
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        // Base64(MD5("ROSSI_LUCA_01-01-1970_NA_NAPOLI")): provincia before comune
+        assertEquals("jq00MRfdlIGKczqLdoA7VQ==", buffer.toString().trim());
+    }
+
+    @org.junit.Test
+    public void encoderRoundTripsWithTheConfiguredKey() throws Exception
+    {
+        String cifrato = Encoder.getInstance().performEncrypt("Segreto.123");
+        assertNotEquals("Segreto.123", cifrato);
+        assertTrue(cifrato.matches("[0-9a-f]{32}"));
+        assertEquals("Segreto.123", Encoder.getInstance().performDecrypt(cifrato));
+    }
+
+    @org.junit.Test
+    public void dbStandardConnectsToTheConfiguredDatabase() throws Exception
+    {
+        try (Connection con = DbStandard.getDbPool("CalriliaDS").getConnection())
+        {
+            ResultSet rs = con.createStatement().executeQuery("SELECT DATABASE()");
+            rs.next();
+            assertEquals("calrilia", rs.getString(1));
+        }
+    }
+
+    @org.junit.Test
+    public void mainOpensASessionWithATransaction() throws Exception
+    {
+        Main.main(new String[0]);
+        // Main leaves its transaction open on the thread's current session
+        Session session = getCurrentSession();
+        assertTrue(session.getTransaction().isActive());
+        session.getTransaction().rollback();
+    }
+}
