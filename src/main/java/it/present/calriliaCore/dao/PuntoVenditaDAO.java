@@ -215,8 +215,7 @@ public class PuntoVenditaDAO extends DataAccess {
 
 	/**
 	 * Unlike getPuntovendita, this also requires the emettitrice to match, and it loads comune and
-	 * provincia before the session closes. If no row matches, the call to getComune throws
-	 * NullPointerException.
+	 * provincia before the session closes. Returns null when no row matches.
 	 */
 	public Puntovendita getPuntoVendita(Puntovendita puntovendita) throws Exception {
 		Puntovendita puntovenditaDb = null;
@@ -233,7 +232,8 @@ public class PuntoVenditaDAO extends DataAccess {
 			puntovenditaDb = (Puntovendita) criteria.uniqueResult();
 			// Provincia has to be loaded while the session is open, because the caller gets a
 			// detached object.
-			Hibernate.initialize(puntovenditaDb.getComune().getProvincia());
+			if (puntovenditaDb != null)
+				Hibernate.initialize(puntovenditaDb.getComune().getProvincia());
 			transaction.commit();
 		} catch (Exception ex) {
 			if (transaction != null) {
@@ -350,7 +350,7 @@ public class PuntoVenditaDAO extends DataAccess {
 	public List<Puntovendita> estraiPuntovendita(String idSocietaEmettitrice, String descrizioneProvincia)
 			throws Exception {
 		// Native query that returns partial Puntovendita objects holding only idPv and ragSociale,
-		// ordered by company name. The transaction is started but never committed here.
+		// ordered by company name.
 		Session session = null;
 		Transaction tr = null;
 		try {
@@ -375,6 +375,7 @@ public class PuntoVenditaDAO extends DataAccess {
 				pv.setRagSociale((String) obj[1]);
 				puntivendita.add(pv);
 			}
+			tr.commit();
 
 			return puntivendita;
 		} catch (Exception ex) {
@@ -391,7 +392,7 @@ public class PuntoVenditaDAO extends DataAccess {
 	public List<Puntovendita> estraiPuntoVenditaByIdSocAndIdProv(String idSocietaEmettitrice, String idProvincia)
 			throws Exception {
 		// Same as estraiPuntovendita but filters by ID_PROVINCIA instead of the province
-		// description. The transaction is likewise not committed here.
+		// description.
 		Session session = null;
 		Transaction tr = null;
 		try {
@@ -414,6 +415,7 @@ public class PuntoVenditaDAO extends DataAccess {
 				pv.setRagSociale((String) obj[1]);
 				puntivendita.add(pv);
 			}
+			tr.commit();
 
 			return puntivendita;
 		} catch (Exception ex) {
