@@ -172,9 +172,9 @@ public class EventoDAO extends DataAccess{
 			criteria.add(Restrictions.eq("se.idSocietaEmettitrice", evento.getSocietaemettitrice().getIdSocietaEmettitrice() ));
 			criteria.add(Restrictions.eq("idEvento", evento.getIdEvento()));
 			eventoDb = (Evento)criteria.uniqueResult();
-			// Unlike estraiByIdEventoSocietaEmettitrice, there is no null check here: no matching
-			// event raises NullPointerException, which rolls back and is rethrown.
-			Hibernate.initialize(eventoDb.getComune().getProvincia());
+			// As in estraiByIdEventoSocietaEmettitrice, no matching event returns null.
+			if (eventoDb != null)
+				Hibernate.initialize(eventoDb.getComune().getProvincia());
 			transaction.commit();
 			
 		}	catch (Exception ex) {
