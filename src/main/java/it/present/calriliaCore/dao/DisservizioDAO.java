@@ -2,6 +2,7 @@ package it.present.calriliaCore.dao;
 
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.domain.Disservizio;
+import it.present.calriliaCore.exceptions.CalriliaException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,6 +12,7 @@ import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.StaleObjectStateException;
 import org.hibernate.Transaction;
 import org.hibernate.criterion.Restrictions;
 
@@ -120,6 +122,15 @@ public abstract class DisservizioDAO extends DataAccess
 			
 			logger.debug("Aggiornamento Disservizio avvenuto con successo");
 			
+		}
+		catch(StaleObjectStateException ex)
+		{
+			if(tr!=null && tr.isActive())
+				tr.rollback();
+			
+			logger.debug("Blocco violazione lock ottimistico. Id:" + disservizio.getIdDisservizio());
+			
+			throw new CalriliaException(ex);
 		}
 		catch(Exception ex)
 		{

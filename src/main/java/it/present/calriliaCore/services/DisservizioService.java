@@ -127,6 +127,7 @@ public class DisservizioService extends BaseService {
 		Questura questura = new Questura();
 		Societaemettitrice societaEmettitrice = new Societaemettitrice();
 		try{
+			disservizio.setDataInserimento(new Date(System.currentTimeMillis()));
 			if (type == Comunication.SocietaEmettitrice){
 				
 				SocietaEmettitriceServiceImpl serviceSoc = new SocietaEmettitriceServiceImpl();
