@@ -173,24 +173,6 @@ create table DISSERVIZIO_SOCIETAEMETTITRICE (
     primary key (ID_DISSERVIZIO, ID_SOCIETA_EMETTITRICE)
 ) ENGINE=InnoDB;
 
-create table ELENCOUTENTI (
-    USERNAME varchar(255) not null,
-    DATA_CREAZIONE_UTENTE datetime,
-    DATA_ULTIMO_UTILIZZO datetime,
-    BLOCCO_TENTATIVI bit,
-    BLOCCO_TEMPORALE bit,
-    BLOCCO_AMMINISTRATIVO bit,
-    PASSWORD_SCADUTA bit,
-    ID_PROFILO bigint,
-    DESCRIZIONE_PROFILO varchar(255),
-    MODIFICABILE bit,
-    VALIDO bit,
-    ID_QUESTURA bigint,
-    DESCRIZIONE_QUESTURA varchar(255),
-    ID_PROVINCIA varchar(255),
-    primary key (USERNAME)
-) ENGINE=InnoDB;
-
 create table EVENTO (
     ID_EVENTO bigint not null auto_increment,
     ID_SOCIETA_EMETTITRICE bigint,
@@ -491,3 +473,13 @@ create table TESSERATIFOSO (
     ID_PERSONA bigint not null,
     primary key (ID_TESSERATIFOSO)
 ) ENGINE=InnoDB;
+
+-- user list of the administration pages (ElencoUtenti, job 8): one row per user with its profile and questura
+create view ELENCOUTENTI as
+select U.USERNAME, U.DATA_CREAZIONE_UTENTE, U.DATA_ULTIMO_UTILIZZO, U.BLOCCO_TENTATIVI, U.BLOCCO_TEMPORALE,
+       U.BLOCCO_AMMINISTRATIVO, U.PASSWORD_SCADUTA, P.ID_PROFILO, P.DESCRIZIONE as DESCRIZIONE_PROFILO,
+       P.MODIFICABILE, P.VALIDO, Q.ID_QUESTURA, Q.DESCRIZIONE as DESCRIZIONE_QUESTURA, Q.ID_PROVINCIA
+from UTENZA U
+join PROFILO P on P.ID_PROFILO = U.ID_PROFILO
+left join QUESTURA_UTENZA QU on QU.USERNAME = U.USERNAME
+left join QUESTURA Q on Q.ID_QUESTURA = QU.ID_QUESTURA;

@@ -637,7 +637,7 @@ public class UtenzaDAO extends DataAccess {
 			
 			tr.commit();
 
-		} catch (SQLGrammarException uex) {
+		} catch (SQLGrammarException | ConstraintViolationException uex) {
 			if (tr != null && tr.isActive())
 				tr.rollback();
 

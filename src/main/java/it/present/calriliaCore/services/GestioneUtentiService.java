@@ -228,8 +228,9 @@ public class GestioneUtentiService extends BaseService{
 			if(result==EsitoPassword.PASSWORD_VALIDA){
 				utenza.setPassword(Cripto.getInstance().convert(nuovaPassword));
 				utenza.setPasswordReset(resetPassword);
-				// A successful change clears the time block, the attempt block and the
+				// A successful change clears the expiry, the time block, the attempt block and the
 				// failed-access counter. It does not clear the administrative block.
+				utenza.setPasswordScaduta(false);
 				utenza.setBloccoTemporale(false);
 				utenza.setAccessiKo(0);
 				utenza.setBloccoTentativi(false);
