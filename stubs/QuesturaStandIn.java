@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 public class QuesturaStandIn extends StandInSoap
 {
 	public static final String NAMESPACE = "http://comunicazioneQuestura.service.calrilia.fornitore.example";
-	public static final int PORTA = 18082;
+	public static final int PORTA = 8092;
 
 	private final List<Map<String, String>> notifiche = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 

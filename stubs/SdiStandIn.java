@@ -21,7 +21,7 @@ import org.w3c.dom.Element;
 public class SdiStandIn extends StandInSoap
 {
 	public static final String NAMESPACE = "http://autorizzazioneSDI.service.calrilia.fornitore.example";
-	public static final int PORTA = 18081;
+	public static final int PORTA = 8091;
 	public static final String FILE_PERSONE = "stubs/sdi-persone.txt";
 
 	private final List<String[]> persone = new ArrayList<String[]>();
@@ -61,8 +61,8 @@ public class SdiStandIn extends StandInSoap
 	public static void main(String[] args) throws IOException
 	{
 		int porta = Integer.parseInt(argomento(args, 0, String.valueOf(PORTA)));
-		SdiStandIn sdi = new SdiStandIn(argomento(args, 1, FILE_PERSONE), argomento(args, 2, "calrilia.sdi"), argomento(args, 3, "Sdi.Calrilia1"));
+		SdiStandIn sdi = new SdiStandIn(argomento(args, 1, FILE_PERSONE), argomento(args, 2, "calrilia"), argomento(args, 3, "calrilia"));
 		sdi.avvia(porta);
-		System.out.println("SDI stand-in on http://127.0.0.1:" + porta + "/GestioneAutorizzazioneSDIService, " + sdi.persone.size() + " persons");
+		System.out.println("SDI stand-in on http://127.0.0.1:" + porta + "/axis2/services/GestioneAutorizzazioneSDIService, " + sdi.persone.size() + " persons");
 	}
 }

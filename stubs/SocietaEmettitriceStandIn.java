@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class SocietaEmettitriceStandIn extends StandInSoap
 {
 	public static final String NAMESPACE = "http://rettifica.service.calrilia.fornitore.example";
-	public static final int PORTA = 18083;
+	public static final int PORTA = 8093;
 
 	private final List<Long> iuaRettificati = Collections.synchronizedList(new ArrayList<Long>());
 

@@ -70,3 +70,21 @@ insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, E
  (0, 'calrilia.logging.log4j.WebService', 'logs/WebService.log', 'string', 'Log dei servizi web', 'Log WebService', 0),
  (0, 'calrilia.logging.log4j.Web', 'logs/Web.log', 'string', 'Log del sito web', 'Log Web', 0),
  (0, 'calrilia.logging.log4j.Schedulatore', 'logs/Schedulatore.log', 'string', 'Log dello schedulatore', 'Log Schedulatore', 0);
+
+-- web-service clients (it.calrilia.wsclient): Axis2 client repository and Rampart policy (paths
+-- relative to the project directory, built by mvn compile), the questure's WS-Security account
+-- (the stand-in stubs/QuesturaStandIn accepts it), no proxy and no SSL store towards the companies
+insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, ETICHETTA, VISIBILE) values
+ (0, 'CALRILIA.WS.SECURITY.AXIS2_REPOSITORY', 'target/classes/axis2', 'string', 'Repository Axis2 dei client (contiene modules/)', 'Repository Axis2', 1),
+ (0, 'CALRILIA.WS.SECURITY.AXIS2_XML_FILE', 'target/classes/axis2/axis2.xml', 'string', 'File axis2.xml dei client', 'axis2.xml', 1),
+ (0, 'CALRILIA.WS.SECURITY.CLIENT.POLICYFILE', 'target/classes/axis2/policy-client.xml', 'string', 'Policy Rampart dei client (UsernameToken)', 'Policy client', 1),
+ (0, 'CALRILIA_USERNAME_B2B_QUESTURE', 'calrilia.questure', 'string', 'Utente WS-Security verso le questure', 'Utente questure', 0),
+ (0, 'CALRILIA_PASSWORD_B2B_QUESTURE', 'Questure.Calrilia1', 'string', 'Password WS-Security verso le questure', 'Password questure', 0),
+ (0, 'CALRILIA.SOCIETAEMETTITRICE.PROXY.NAME', 'N.D.', 'string', 'Proxy verso le societa emettitrici (N.D. = nessuno)', 'Proxy societa', 1),
+ (0, 'CALRILIA.SOCIETAEMETTITRICE.PROXY.PORT', 'N.D.', 'string', 'Porta del proxy verso le societa emettitrici', 'Porta proxy societa', 1),
+ (0, 'javax.net.ssl.keyStore', 'N.D.', 'string', 'Keystore per https verso le societa (N.D. = non impostato)', 'Keystore', 0),
+ (0, 'javax.net.ssl.keyStorePassword', 'N.D.', 'string', 'Password del keystore', 'Password keystore', 0),
+ (0, 'javax.net.ssl.keyStoreType', 'N.D.', 'string', 'Tipo del keystore', 'Tipo keystore', 0),
+ (0, 'javax.net.ssl.trustStore', 'N.D.', 'string', 'Truststore per https verso le societa', 'Truststore', 0),
+ (0, 'javax.net.ssl.trustStorePassword', 'N.D.', 'string', 'Password del truststore', 'Password truststore', 0),
+ (0, 'javax.net.ssl.trustStoreType', 'N.D.', 'string', 'Tipo del truststore', 'Tipo truststore', 0);

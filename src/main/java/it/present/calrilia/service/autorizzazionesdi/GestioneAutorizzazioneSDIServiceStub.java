@@ -44,7 +44,7 @@ public class GestioneAutorizzazioneSDIServiceStub extends org.apache.axis2.clien
 	/** l'indirizzo predefinito e' quello del sostituto locale; i chiamanti lo impostano a ogni chiamata */
 	public GestioneAutorizzazioneSDIServiceStub(ConfigurationContext configurationContext) throws AxisFault
 	{
-		this(configurationContext, "http://127.0.0.1:18081/GestioneAutorizzazioneSDIService");
+		this(configurationContext, "http://127.0.0.1:8091/axis2/services/GestioneAutorizzazioneSDIService");
 	}
 
 	public GestioneAutorizzazioneSDIServiceStub(ConfigurationContext configurationContext, String targetEndpoint) throws AxisFault
