@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import it.present.calrilia.common.config.DbConfig;
 import it.present.calrilia.common.dbPool.DbStandard;
 import it.present.calriliaCore.dao.DataAccess;
 import it.present.calriliaCore.utilities.Encoder;
@@ -51,7 +52,7 @@ public class StartTest extends DataAccess
         {
             ResultSet rs = con.createStatement().executeQuery("SELECT DATABASE()");
             rs.next();
-            assertEquals("calrilia", rs.getString(1));
+            assertEquals(DbConfig.getDbConfig().getDbName(), rs.getString(1));
         }
     }
 
