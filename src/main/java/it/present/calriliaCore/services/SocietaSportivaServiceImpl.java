@@ -20,6 +20,7 @@ import java.sql.Timestamp;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -58,6 +59,10 @@ public class SocietaSportivaServiceImpl extends BaseService {
 			societaemettitrice.setEliminato(false);
 			societaemettitrice.setNomeRappresentante(societasportiva.getNomeRappresentante());
 			societaemettitrice.setTelSocieta(societasportiva.getTelSocieta());
+			// legame tra la societa sportiva e la sua societa emettitrice (SOCIETASPORTIVA_SOCIETAEMETTITRICE)
+			if (societasportiva.getSocietaemettitrice() == null)
+				societasportiva.setSocietaemettitrice(new HashSet<Societaemettitrice>());
+			societasportiva.getSocietaemettitrice().add(societaemettitrice);
 			Utenza utenza = new Utenza();
 			utenza.setUsername(societasportiva.getUtenza().getUsername());
 			// Only the username is copied into a fresh Utenza, so the account is built here and
