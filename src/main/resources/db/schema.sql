@@ -439,7 +439,7 @@ create table UTENZASCARICOCERTIFICATI (
     PASSWORD_ZIP varchar(255),
     PASSWORD_CERTIFICATO varchar(255),
     SCARICATO integer,
-    CERTIFICATO tinyblob,
+    CERTIFICATO mediumblob,
     primary key (USERNAME)
 ) ENGINE=InnoDB;
 
