@@ -86,6 +86,8 @@ create table AUDITINGAZIONE (
     ID_UNIVOCO_AUTORIZZAZIONE varchar(255),
     DATA_AZIONE datetime,
     ID_PROVINCIA varchar(255),
+    USERNAME varchar(255),
+    DATI_INVIATI text,
     primary key (ID_AUDITINGAZIONE)
 ) ENGINE=InnoDB;
 

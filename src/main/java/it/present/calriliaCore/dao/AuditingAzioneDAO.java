@@ -201,11 +201,77 @@ public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
 		return segnaposti.toString();
 	}
 
+	/**
+	 * Rows are {count, province description, action description}, one per action type and
+	 * province; Auditingazione has no company, so idSocieta does not enter the query.
+	 */
 	@Override
 	public List estraiListaReport(String idProvincia, String idSocieta,
 			Date dataDa, Date dataA, String tipoAzione, IParametriPaginazione params)
 			throws Exception {
-		return null;
+		Session session = null;
+		Transaction tr = null;
+		ArrayList filter;
+		String hql;
+		List lista;
+		try {
+		
+			logger.debug("Inzio estrazione lista report Auditingazione. Filtro: Provincia:" +  idProvincia   + "; Data Da:" + dataDa  + "; Data A:" + dataA);
+			session = getCurrentSession();
+			tr=session.beginTransaction();
+			filter = new ArrayList();
+			hql =  "select count(a.idAuditingazione) as tot, p.descrizioneProvincia, ta.descrizione " +
+					"from Auditingazione as a inner join a.tipoazione as ta " +
+					"inner join  a.provincia p where 1=1 " + filtriReport(idProvincia, dataDa, dataA, tipoAzione, filter);
+			hql += " group by ta.idTipoazione, p.idProvincia ";
+			hql = setOrder(hql, params);
+			Query query = session.createQuery(hql);
+			setParams(query, filter);
+			setQueryPaginazione(query, params);
+			lista =  query.list();
+			tr.commit();
+			logger.debug("Estrazione lista report auditing azione. Count = " + lista.size());
+			return lista;
+		
+		} catch (Exception ex) {
+			if(tr!=null){
+				tr.rollback();
+			}
+			logger.error(ex.getMessage(),ex);
+			throw ex;
+		} finally{
+			if(session!=null && session.isOpen())
+				session.close();
+		}
+	}
+
+	//filtri comuni al report e al suo totale: i valori vanno in filter nell'ordine dei segnaposto
+	private static String filtriReport(String idProvincia, Date dataDa, Date dataA, String tipoAzione, List filter) {
+		String hql = "";
+		if (tipoAzione != null && !tipoAzione.isEmpty()) {
+			filter.add(tipoAzione);
+			hql += " and ta.idTipoazione = ? ";
+		}
+		if (idProvincia != null && !idProvincia.isEmpty()) {
+			filter.add(idProvincia);
+			hql += " and p.idProvincia = ? ";
+		}
+		if ( dataDa != null && dataA != null)
+		{
+			filter.add(dataDa);
+			filter.add(dataA);
+			hql += " and a.dataAzione between ? and ? ";
+		}else {
+			if ( dataDa != null){
+				filter.add(dataDa);
+				hql += " and a.dataAzione >= ? ";
+			}
+			if ( dataA != null){
+				filter.add(dataA);
+				hql += " and a.dataAzione <= ? ";
+			}
+		}
+		return hql;
 	}
 
 
@@ -227,11 +293,44 @@ public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
 	}
 
 	
+	/**
+	 * Counts the audit records behind estraiListaReport, with the same filters.
+	 */
 	@Override
 	public int estraiTotale(String idProvincia, String idSocieta, Date dataDa,
 			Date dataA, String tipoAzione) throws Exception{
 		
-		return 0;
+		Session session = null;
+		Transaction tr = null;
+		List filter;
+		String hql;
+		int tot;
+		try {
+		
+			logger.debug("Inzio estrazione Totale report Auditingazione. Filtro: Provincia:" + idProvincia + "; Data Da:" + dataDa  + "; Data A:" + dataA);
+			session = getCurrentSession();
+			tr=session.beginTransaction();
+			filter = new ArrayList();
+			hql =  "select count(a.idAuditingazione) as tot " +
+					"from Auditingazione as a inner join a.tipoazione as ta " +
+					"inner join  a.provincia p where 1=1 " + filtriReport(idProvincia, dataDa, dataA, tipoAzione, filter);
+			Query query = session.createQuery(hql);
+			setParams(query, filter);
+			tot = Integer.valueOf(query.uniqueResult().toString());
+			tr.commit();
+			logger.debug("Totale report Auditingazione=" + tot);
+			return tot;
+		
+		} catch (Exception ex) {
+			if(tr!=null){
+				tr.rollback();
+			}
+			logger.error(ex.getMessage(),ex);
+			throw ex;
+		} finally{
+			if(session!=null && session.isOpen())
+				session.close();
+		}
 	}
 
 	@Override

@@ -208,19 +208,106 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
     }
 
     /**
-     * Always returns 0 without querying.
+     * Counts the distinct audit-questura links behind estraiListaReportParametrizzato.
      */
     @Override
     public int estraiTotaleReportParametrizzato(String province, String societa, String puntiVendita, Date da, Date a, String tipo) throws Exception {
-        return 0;
+        Session session = null;
+        Transaction tr = null;
+        try {
+            logger.debug("Inzio estrazione totale report parametrizzato AuditingAzioneQuestura. Filtro: Provincia:" + province + "; Data Da:" + da + "; Data A:" + a);
+            session = getCurrentSession();
+            tr = session.beginTransaction();
+            List filter = new ArrayList();
+            String hql = "select count(distinct aq.id) from AuditingazioneQuestura aq inner join aq.questura q inner join " +
+                    "aq.auditingazione az inner join az.tipoazione ta inner join q.provincia p where 1=1 " + filtriReportParametrizzato(province, da, a, tipo, filter);
+            Query query = session.createQuery(hql);
+            setParams(query, filter);
+            int tot = Integer.valueOf(query.uniqueResult().toString());
+            tr.commit();
+            logger.debug("Totale report parametrizzato AuditingAzioneQuestura=" + tot);
+            return tot;
+        }
+        catch(Exception ex) {
+            if(tr != null) {
+                tr.rollback();
+            }
+
+            logger.error(ex.getMessage(), ex);
+            throw ex;
+        }
+        finally {
+            if(session != null && session.isOpen()) {
+                session.close();
+            }
+        }
     }
 
     /**
-     * Always returns null without querying; callers must handle that.
+     * Rows are {count, action description}, grouped by description. The audit-questura link has no
+     * company or point of sale, so societa and pv do not enter the query.
      */
     @Override
     public List estraiListaReportParametrizzato(String idClasseEnte, String societa, String pv, Date da, Date a, String tipoAzione, IParametriPaginazione params) throws Exception {
-        return null;
+        Session session = null;
+        Transaction tr = null;
+        try {
+            logger.debug("Inzio estrazione report parametrizzato AuditingAzioneQuestura. Filtro: Provincia:" + idClasseEnte + "; Data Da:" + da + "; Data A:" + a);
+            session = getCurrentSession();
+            tr = session.beginTransaction();
+            List filter = new ArrayList();
+            String hql = "select count(distinct aq.id) as tot, ta.descrizione from AuditingazioneQuestura aq inner join aq.questura q inner join " +
+                    "aq.auditingazione az inner join az.tipoazione ta inner join q.provincia p where 1=1 " + filtriReportParametrizzato(idClasseEnte, da, a, tipoAzione, filter);
+            hql += " group by ta.descrizione";
+            hql = setOrder(hql, params);
+            Query query = session.createQuery(hql);
+            setParams(query, filter);
+            setQueryPaginazione(query, params);
+            List list = query.list();
+            tr.commit();
+            logger.debug("Estrazione report parametrizzato auditing azione. Count = " + list.size());
+            return list;
+        }
+        catch(Exception ex) {
+            if(tr != null) {
+                tr.rollback();
+            }
+
+            logger.error(ex.getMessage(), ex);
+            throw ex;
+        }
+        finally {
+            if(session != null && session.isOpen()) {
+                session.close();
+            }
+        }
+    }
+
+    // filtri comuni al report parametrizzato e al suo totale, valori in filter nell'ordine dei segnaposto
+    private static String filtriReportParametrizzato(String idProvincia, Date da, Date a, String tipoAzione, List filter) {
+        String hql = "";
+        if(tipoAzione != null && !tipoAzione.isEmpty()) {
+            filter.add(tipoAzione);
+            hql += " and ta.idTipoazione= ? ";
+        }
+        if(idProvincia != null && !idProvincia.isEmpty()) {
+            filter.add(idProvincia);
+            hql += " and p.idProvincia= ? ";
+        }
+        if(da != null && a != null) {
+            filter.add(da);
+            filter.add(a);
+            hql += " and az.dataAzione between ? and ? ";
+        }
+        else if(da != null) {
+            filter.add(da);
+            hql += " and az.dataAzione >= ? ";
+        }
+        else if(a != null) {
+            filter.add(a);
+            hql += " and az.dataAzione <= ? ";
+        }
+        return hql;
     }
 
     /**

@@ -120,10 +120,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			if (dataDa != null && dataA != null){
 				filter.add(dataDa);
 				filter.add(dataA);
-				// This fragment has no leading space and relies on the trailing space left by the
-				// previous fragment or the base query. If no earlier filter was added, it follows
-				// "eliminato = false" directly.
-				hql += "AND AA.dataAzione BETWEEN ? AND ? ";
+				hql += " AND AA.dataAzione BETWEEN ? AND ? ";
 			}
 			else{
 				if (dataDa != null){
@@ -420,7 +417,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			// count(distinct a.id) counts each audit-company link once even if the joins multiply
 			// rows. The rows are {count, action description} grouped by description.
 			String hql = "select count (distinct a.id) as tot,ta.descrizione from AuditingazioneSocietaemettitrice a inner join a.societaemettitrice se"+ 
-			" inner join a.auditingazione az inner join az.tipoazione ta inner join  az.provincia p where 1=1 ";
+			" inner join a.auditingazione az inner join az.tipoazione ta inner join  az.provincia p left join se.puntovenditas pu where 1=1 ";
 			if(tipoAzione!=null && !tipoAzione.isEmpty()){
 				// Caso intercettazione solo verifiche wsop
 				if(tipoAzione.equals("SOLO_VERIFICA"))
@@ -437,7 +434,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			}
 
 			if (societa!=null && !societa.isEmpty()){
-				filter.add(societa);
+				filter.add(Long.parseLong(societa));
 				hql+=" and se.idSocietaEmettitrice= ? ";
 			}
 
@@ -492,10 +489,86 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 
 	}
 
+	/**
+	 * Counts the distinct audit-company links behind estraiListaReportParametrizzato, with the same
+	 * filters.
+	 */
 	@Override
 	public int estraiTotaleReportParametrizzato(String province, String societa, String puntiVendita, Date dataDa, Date dataA, 
 			String tipo) throws Exception{
-		return 0;
+		Session session = null;
+		Transaction tr = null;
+
+		try {
+			logger.debug("Inzio estrazione totale report AuditingazioneSocietaemettitrice. Filtro: Provincia:" + province + "; Data Da:"+ dataDa +"; Data A:"+ dataA);
+
+			session = getCurrentSession();
+			tr = session.beginTransaction();
+
+			ArrayList filter = new ArrayList();
+			String hql = "select count (distinct a.id) as tot from AuditingazioneSocietaemettitrice a inner join a.societaemettitrice se"+ 
+			" inner join a.auditingazione az inner join az.tipoazione ta inner join  az.provincia p left join se.puntovenditas pu where 1=1 ";
+			if(tipo!=null && !tipo.isEmpty()){
+				// Caso intercettazione solo verifiche wsop
+				if(tipo.equals("SOLO_VERIFICA"))
+					hql += " and ta.idTipoazione != 'WSOP_RETTIFICA' ";
+				else{
+					filter.add(tipo);
+					hql += " and ta.idTipoazione= ? ";
+				}
+			}
+			
+			if (province!=null && !province.isEmpty()){
+				filter.add(province);
+				hql+=" and p.idProvincia= ? ";
+			}
+
+			if (societa!=null && !societa.isEmpty()){
+				filter.add(Long.parseLong(societa));
+				hql+=" and se.idSocietaEmettitrice= ? ";
+			}
+
+			if (puntiVendita!=null && !puntiVendita.isEmpty()){
+				filter.add(puntiVendita);
+				hql+=" and pu.idPuntovendita= ? ";
+			}
+
+			if (dataDa != null && dataA != null){
+				filter.add(dataDa);
+				filter.add(dataA);
+				hql += " and az.dataAzione between ? and ? ";
+			}
+			else{
+				if (dataDa != null){
+					filter.add(dataDa);
+					hql += " and az.dataAzione >= ? ";
+				}
+				else{
+					if (dataA != null){
+						filter.add(dataA);
+						hql += " and az.dataAzione <= ? ";
+					}
+				}
+			}
+
+			Query query = session.createQuery(hql);
+			setParams(query, filter);
+
+			int tot = Integer.valueOf(query.uniqueResult().toString());
+			tr.commit();
+
+			logger.debug("Totale report AuditingazioneSocietaemettitrice=" + tot);
+			return tot;
+
+		} catch (Exception ex) {
+			if(tr!=null) tr.rollback();
+
+			logger.error(ex.getMessage(), ex);
+			throw ex;
+		} finally {
+			if(session !=null && session.isOpen())
+				session.close();
+		}
 	}
 
 
@@ -1025,7 +1098,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			if (dataDa != null && dataA != null){
 				filter.add(dataDa);
 				filter.add(dataA);
-				hql += "AND AA.dataAzione BETWEEN ? AND ? ";
+				hql += " AND AA.dataAzione BETWEEN ? AND ? ";
 			}
 			else{
 				if (dataDa != null){

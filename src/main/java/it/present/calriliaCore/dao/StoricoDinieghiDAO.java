@@ -144,7 +144,7 @@ public class StoricoDinieghiDAO extends DataAccess {
 	        	sqlWhere += " AND pv.ID_PV = ? ";
 	        }
         
-	        if ("0".equalsIgnoreCase(idTipoVerifica)) {
+	        if (!"0".equalsIgnoreCase(idTipoVerifica)) {
 	        	if ("WSOP_RETTIFICA".equalsIgnoreCase(idTipoVerifica)) {
 	        		filter.add(idTipoVerifica);
 	        		sqlWhere += " AND sd.ID_TIPOAZIONE = ? ";
@@ -241,7 +241,7 @@ public class StoricoDinieghiDAO extends DataAccess {
 		        	sqlWhere += " AND pv.ID_PV = ? ";
 		        }
 	        
-		        if ("0".equalsIgnoreCase(idTipoVerifica)) {
+		        if (!"0".equalsIgnoreCase(idTipoVerifica)) {
 		        	if ("WSOP_RETTIFICA".equalsIgnoreCase(idTipoVerifica)) {
 		        		filter.add(idTipoVerifica);
 		        		sqlWhere += " AND sd.ID_TIPOAZIONE = ? ";

@@ -124,7 +124,7 @@ public class LoggingService {
 					testo="";
 					//verifico che la riga sia di intestazione (contiene un livello di log)
 					if(token.contains("DEBUG") || token.contains("INFO") || token.contains("ERROR") ||
-							token.contains("WARNING") || token.contains("FATAL")){
+							token.contains("WARN") || token.contains("FATAL")){
 						//non e' piu' una riga di dettaglio
 						detailFlag=false;
 						//inizializzo il tokenizer

@@ -131,6 +131,10 @@ public class ReportFinalizzatoService extends BaseService {
 						numMsgInfAddNonPervenuti);
 			}
 
+			//numero di righe del report: una per societa
+			num = listaReport.size();
+			risultato.setTotale(num);
+
 			//setta i parametri di paginazione al risultato
 
 			setParamsPaginazione(risultato, num, params, listaReport);

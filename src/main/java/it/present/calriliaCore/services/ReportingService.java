@@ -60,7 +60,8 @@ public class ReportingService extends BaseService {
 
 	/**
 	 * Returns null, not an empty list, for null or empty input. Rows shorter than 4 get a single
-	 * space as their second field and shift the rest.
+	 * space as their second field and shift the rest; two-column rows {count, action} get an empty
+	 * description.
 	 */
 	private List<ReportRisultato> convert(List list) {
 		List<ReportRisultato> ret = null;
@@ -72,7 +73,10 @@ public class ReportingService extends BaseService {
 
 			for (int i = 0; i < list.size(); i++) {
 				obj = (Object[]) list.get(i);
-				if (obj.length < 4)
+				if (obj.length < 3)
+					ret.add(new ReportRisultato(Integer
+							.parseInt(obj[0].toString()), " ", "", obj[1].toString()));
+				else if (obj.length < 4)
 					ret.add(new ReportRisultato(Integer
 							.parseInt(obj[0].toString()), " ", obj[1]
 									.toString(), obj[2].toString()));
@@ -159,7 +163,7 @@ public class ReportingService extends BaseService {
 
 	}
 	/**
-	 * Unlike costruisci, a null list still reaches setParamsPaginazione, and num is passed as 0.
+	 * Unlike costruisci, a null list still reaches setParamsPaginazione.
 	 */
 	public RisultatoReport costruisciParametri(String province,
 			String societa, String puntiVendita, String tipo, Date dataDa,
@@ -183,6 +187,10 @@ public class ReportingService extends BaseService {
 			List<ReportRisultato> list = convert(auditingAzioneDAO
 					.estraiListaReportParametrizzato(province, societa,
 							puntiVendita, dataDa, dataA, tipo, params));
+
+			//numero effettivo di elementi nella lista
+			if (list != null)
+				num = list.size();
 
 			//setta i parametri di paginazione al risultato
 			setParamsPaginazione(risultato, num, params, list);
