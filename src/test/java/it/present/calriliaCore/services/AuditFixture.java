@@ -10,6 +10,7 @@ import it.present.calriliaCore.domain.Societaemettitrice;
 
 import java.util.List;
 
+import org.hibernate.Query;
 import org.hibernate.Session;
 
 /** Fixtures of the audit and report tests: rows saved through Hibernate, audits through AuditingManager. */
@@ -32,7 +33,7 @@ public class AuditFixture extends DataAccess
         Session s = openSession();
         try
         {
-            org.hibernate.Query q = s.createSQLQuery(sql);
+            Query q = s.createSQLQuery(sql);
             for (int i = 0; i < valori.length; i++)
                 q.setParameter(i, valori[i]);
             return q.list();

@@ -16,6 +16,7 @@ import it.present.calriliaCore.domain.Questura;
 import it.present.calriliaCore.domain.Societaemettitrice;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -76,7 +77,7 @@ public class ReportingServiceTest
         // only the two dates: every company audited since the start, this one among them
         r = new ReportingService(Comunication.SocietaEmettitrice).costruisci("", "", inizio, new Date(), pagina(100, 1));
         String soc = "|" + se.getDenomSocietaEmettitrice() + "|";
-        assertTrue(righe(r).containsAll(java.util.Arrays.asList("1" + soc + verifica, "2" + soc + rettifica)));
+        assertTrue(righe(r).containsAll(Arrays.asList("1" + soc + verifica, "2" + soc + rettifica)));
         int somma = 0;
         for (Object o : r.getListResult())
             somma += ((ReportRisultato) o).getNumeroSegnalazioni();
@@ -120,7 +121,7 @@ public class ReportingServiceTest
         assertEquals(totale, r.getTotale());
         assertEquals(righe.length, r.getNumRecord());
         assertEquals(pagine, r.getNumPage());
-        assertEquals(java.util.Arrays.asList(righe).toString(), righe(r).toString());
+        assertEquals(Arrays.asList(righe).toString(), righe(r).toString());
     }
 
     private static List<String> righe(RisultatoReport r)

@@ -16,6 +16,7 @@ import it.present.calriliaCore.domain.StoricoDinieghi;
 import it.present.calriliaCore.domain.TipologiaBiglietto;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class StoricoDinieghiServiceTest
                     + rr.getDescComunePV() + "|" + rr.getDescPV() + "|" + rr.getDescTipoAzione());
         }
         assertEquals(totale, r.getTotale());
-        assertEquals(java.util.Arrays.asList(righe), ret);
+        assertEquals(Arrays.asList(righe), ret);
         assertEquals(righe.length, r.getNumRecord());
         assertEquals(1, r.getNumPage());
     }
