@@ -101,6 +101,7 @@ public class AnagraficheServiceTest
         u.setUsername("pc" + sfx);
         Societaemettitrice se = new Societaemettitrice();
         se.setUtenza(u);
+        se.setDenomSocietaEmettitrice("PC " + sfx);
         se.setEliminato(Boolean.FALSE);
         Comune napoli = db.carica(Comune.class, 1L), roma = db.carica(Comune.class, 2L);
         db.salva(u, se, pv(se, napoli, false), pv(se, napoli, false), pv(se, roma, true));
