@@ -70,3 +70,8 @@ insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, E
  (0, 'calrilia.logging.log4j.WebService', 'logs/WebService.log', 'string', 'Log dei servizi web', 'Log WebService', 0),
  (0, 'calrilia.logging.log4j.Web', 'logs/Web.log', 'string', 'Log del sito web', 'Log Web', 0),
  (0, 'calrilia.logging.log4j.Schedulatore', 'logs/Schedulatore.log', 'string', 'Log dello schedulatore', 'Log Schedulatore', 0);
+
+-- the authorisation service called by GestioneAutorizzazioneClientImpl (jobs 104, 106, 107): the stand-in
+-- stubs/AutorizzazioneStandIn on 127.0.0.1
+insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, ETICHETTA, VISIBILE) values
+ (0, 'calrilia.service.endPointUrl', 'http://127.0.0.1:8090/axis2/services/GestioneAutorizzazioneService', 'string', 'Indirizzo del servizio di autorizzazione', 'Servizio autorizzazione', 1);
