@@ -1,3 +1,4 @@
+// Stand-in, not the real service: the authorisation web service (GestioneAutorizzazioneService), with Rampart and PWCBHandler, on 127.0.0.1 for tests and local runs.
 import it.calrilia.service.wsutil.WsPropertyRequest;
 import it.present.calriliaCore.exceptions.AutenticationFailureException;
 

@@ -1,3 +1,4 @@
+// Stand-in, not the real service: the SDI authorisation web service, on 127.0.0.1 for tests and local runs.
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;

@@ -1,3 +1,4 @@
+// Stand-in, not the real service: an issuing company's rettifica web service, on 127.0.0.1 for tests and local runs.
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

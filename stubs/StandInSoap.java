@@ -1,3 +1,4 @@
+// Stand-in, not the real service: common part of the SOAP stand-ins of the outside web services, on 127.0.0.1 for tests and local runs.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
