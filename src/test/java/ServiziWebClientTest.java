@@ -164,12 +164,13 @@ public class ServiziWebClientTest
     @Test
     public void companyAcknowledgesTheRettificaOfTheIua() throws Exception
     {
-        SocietaEmettitriceStandIn standIn = new SocietaEmettitriceStandIn("SOCIETA.TEST", "r0E6vBx9Zb1wL8oJqFz3Yg==");
+        String n = String.valueOf(System.nanoTime());
+        SocietaEmettitriceStandIn standIn = new SocietaEmettitriceStandIn("SOCIETA.TEST" + n, "r0E6vBx9Zb1wL8oJqFz3Yg==");
         int porta = standIn.avvia(0);
         try
         {
             Utenza utenza = new Utenza();
-            utenza.setUsername("SOCIETA.TEST");
+            utenza.setUsername("SOCIETA.TEST" + n);
             utenza.setPassword("r0E6vBx9Zb1wL8oJqFz3Yg==");
             Societaemettitrice societa = new Societaemettitrice();
             societa.setUtenza(utenza);
@@ -186,17 +187,32 @@ public class ServiziWebClientTest
             {
                 assertEquals("IuA non valido: IUA-4711", e.getFaultMessage().getEccezione());
             }
-            // the one-argument form has no company to look up (it hands null to the DAO): it fails
-            // before sending
-            try
+            // the one-argument form finds the company that issued the IuA, and calls it with its
+            // own address and credentials
+            long iua;
+            try (Connection con = DbStandard.getDbPool("CalriliaDS").getConnection())
             {
-                client.rettifica(richiestaRettifica("4712"));
-                fail();
+                Statement st = con.createStatement();
+                st.executeUpdate("insert into UTENZA (USERNAME, VERSION, PASSWORD, ACCESSI_KO, BLOCCO_TENTATIVI, BLOCCO_TEMPORALE, BLOCCO_AMMINISTRATIVO, PASSWORD_SCADUTA, PASSWORD_RESET, ELIMINATO) values ('SOCIETA.TEST" + n + "', 0, 'r0E6vBx9Zb1wL8oJqFz3Yg==', 0, 0, 0, 0, 0, 0, 0)");
+                st.executeUpdate("insert into SOCIETAEMETTITRICE (USERNAME, DENOM_SOCIETA_EMETTITRICE, INDIRIZZO_IP, ELIMINATO) values ('SOCIETA.TEST" + n + "', 'S" + n + "', '" + societa.getIndirizzoIp() + "', 0)", Statement.RETURN_GENERATED_KEYS);
+                ResultSet rs = st.getGeneratedKeys();
+                rs.next();
+                long idSocieta = rs.getLong(1);
+                st.executeUpdate("insert into PUNTOVENDITA (ID_PUNTOVENDITA, ID_SOCIETA_EMETTITRICE, ID_COMUNE, ELIMINATO) values ('PV" + n + "', " + idSocieta + ", 1, 0)", Statement.RETURN_GENERATED_KEYS);
+                rs = st.getGeneratedKeys();
+                rs.next();
+                long idPv = rs.getLong(1);
+                st.executeUpdate("insert into ANAGRAFICAPERSONA (TITOLARE, MANDATO_CATTURA, STATO) values ('T" + n + "', 0, 1)", Statement.RETURN_GENERATED_KEYS);
+                rs = st.getGeneratedKeys();
+                rs.next();
+                st.executeUpdate("insert into ANAGRAFICAPERSONA_TITOLOACCESSO (ID_PERSONA, ID_PV, ID_SOCIETA_EMETTITRICE, ID_TIPOLOGIABIGLIETTO) values (" + rs.getLong(1) + ", " + idPv + ", " + idSocieta + ", '01')", Statement.RETURN_GENERATED_KEYS);
+                rs = st.getGeneratedKeys();
+                rs.next();
+                iua = rs.getLong(1);
+                con.commit();
             }
-            catch (CalriliaException e)
-            {
-                assertEquals(1, standIn.getIuaRettificati().size());
-            }
+            assertEquals("" + iua, client.rettifica(richiestaRettifica("" + iua)).getIuA().getIuA());
+            assertEquals(Arrays.asList(4711L, iua), standIn.getIuaRettificati());
         }
         finally
         {

@@ -3,6 +3,7 @@ package it.calrilia.wsclient;
 import it.present.calrilia.service.rettifica.EccezioneMessage;
 import it.present.calrilia.service.rettifica.GestioneRettificaServiceStub;
 import it.present.calriliaCore.common.Configurazione;
+import it.present.calriliaCore.dao.AnagraficaPersonaTitoloAccessoDAO;
 import it.present.calriliaCore.dao.SocietaEmettitriceDAO;
 import it.present.calriliaCore.domain.Societaemettitrice;
 import it.present.calriliaCore.domain.Utenza;
@@ -53,6 +54,8 @@ public class GestioneRettificaClientImpl extends CommonClientImpl implements Ges
 		try {
 			// Any failure of the lookup is rethrown as CalriliaException carrying only the original
 			// message, so the cause's stack trace is not kept.
+			// The company is the one that issued the request's IuA.
+			societaEmettitrice = new AnagraficaPersonaTitoloAccessoDAO().estraiCompleto(Long.parseLong(richiestaDiRettifica.getIuA().getIuA())).getSocietaEmettitrice();
 			societaEmettitrice = societaEmettitriceDAO.getSocietaEmettitrice(societaEmettitrice);
 		}catch(Exception e) {
 			throw new CalriliaException(e.getMessage());

@@ -181,6 +181,7 @@ public class GestioneRettificaServiceStub extends org.apache.axis2.client.Stub
 		protected MotivazioneKO motivazioneKO;
 		protected NotificaAutKO notificaAutKO;
 
+		public IuA getIuA() { return iuA; }
 		public void setIuA(IuA param) { iuA = param; }
 		public void setMotivazioneKO(MotivazioneKO param) { motivazioneKO = param; }
 		public void setNotificaAutKO(NotificaAutKO param) { notificaAutKO = param; }
