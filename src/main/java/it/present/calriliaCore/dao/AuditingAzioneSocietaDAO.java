@@ -418,49 +418,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			// rows. The rows are {count, action description} grouped by description.
 			String hql = "select count (distinct a.id) as tot,ta.descrizione from AuditingazioneSocietaemettitrice a inner join a.societaemettitrice se"+ 
 			" inner join a.auditingazione az inner join az.tipoazione ta inner join  az.provincia p left join se.puntovenditas pu where 1=1 ";
-			if(tipoAzione!=null && !tipoAzione.isEmpty()){
-				// Caso intercettazione solo verifiche wsop
-				if(tipoAzione.equals("SOLO_VERIFICA"))
-					hql += " and ta.idTipoazione != 'WSOP_RETTIFICA' ";
-				else{
-					filter.add(tipoAzione);
-					hql += " and ta.idTipoazione= ? ";
-				}
-			}
-			
-			if (province!=null && !province.isEmpty()){
-				filter.add(province);
-				hql+=" and p.idProvincia= ? ";
-			}
-
-			if (societa!=null && !societa.isEmpty()){
-				filter.add(Long.parseLong(societa));
-				hql+=" and se.idSocietaEmettitrice= ? ";
-			}
-
-
-			if (puntiVendita!=null && !puntiVendita.isEmpty()){
-				filter.add(puntiVendita);
-				hql+=" and pu.idPuntovendita= ? ";
-			}
-
-			if (dataDa != null && dataA != null){
-				filter.add(dataDa);
-				filter.add(dataA);
-				hql += " and az.dataAzione between ? and ? ";
-			}
-			else{
-				if (dataDa != null){
-					filter.add(dataDa);
-					hql += " and az.dataAzione >= ? ";
-				}
-				else{
-					if (dataA != null){
-						filter.add(dataA);
-						hql += " and az.dataAzione <= ? ";
-					}
-				}
-			}
+			hql += filtriReportParametrizzato(tipoAzione, province, societa, puntiVendita, dataDa, dataA, filter);
 			hql +=" group by ta.descrizione";
 
 			hql = setOrder(hql, params);
@@ -489,6 +447,55 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 
 	}
 
+	//filtri comuni al report parametrizzato e al suo totale: i valori vanno in filter nell'ordine dei segnaposto
+	private static String filtriReportParametrizzato(String tipoAzione, String province, String societa, String puntiVendita, Date dataDa, Date dataA, List filter) {
+		String hql = "";
+		if(tipoAzione!=null && !tipoAzione.isEmpty()){
+			// Caso intercettazione solo verifiche wsop
+			if(tipoAzione.equals("SOLO_VERIFICA"))
+				hql += " and ta.idTipoazione != 'WSOP_RETTIFICA' ";
+			else{
+				filter.add(tipoAzione);
+				hql += " and ta.idTipoazione= ? ";
+			}
+		}
+		
+		if (province!=null && !province.isEmpty()){
+			filter.add(province);
+			hql+=" and p.idProvincia= ? ";
+		}
+
+		if (societa!=null && !societa.isEmpty()){
+			filter.add(Long.parseLong(societa));
+			hql+=" and se.idSocietaEmettitrice= ? ";
+		}
+
+
+		if (puntiVendita!=null && !puntiVendita.isEmpty()){
+			filter.add(puntiVendita);
+			hql+=" and pu.idPuntovendita= ? ";
+		}
+
+		if (dataDa != null && dataA != null){
+			filter.add(dataDa);
+			filter.add(dataA);
+			hql += " and az.dataAzione between ? and ? ";
+		}
+		else{
+			if (dataDa != null){
+				filter.add(dataDa);
+				hql += " and az.dataAzione >= ? ";
+			}
+			else{
+				if (dataA != null){
+					filter.add(dataA);
+					hql += " and az.dataAzione <= ? ";
+				}
+			}
+		}
+		return hql;
+	}
+
 	/**
 	 * Counts the distinct audit-company links behind estraiListaReportParametrizzato, with the same
 	 * filters.
@@ -508,48 +515,7 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 			ArrayList filter = new ArrayList();
 			String hql = "select count (distinct a.id) as tot from AuditingazioneSocietaemettitrice a inner join a.societaemettitrice se"+ 
 			" inner join a.auditingazione az inner join az.tipoazione ta inner join  az.provincia p left join se.puntovenditas pu where 1=1 ";
-			if(tipo!=null && !tipo.isEmpty()){
-				// Caso intercettazione solo verifiche wsop
-				if(tipo.equals("SOLO_VERIFICA"))
-					hql += " and ta.idTipoazione != 'WSOP_RETTIFICA' ";
-				else{
-					filter.add(tipo);
-					hql += " and ta.idTipoazione= ? ";
-				}
-			}
-			
-			if (province!=null && !province.isEmpty()){
-				filter.add(province);
-				hql+=" and p.idProvincia= ? ";
-			}
-
-			if (societa!=null && !societa.isEmpty()){
-				filter.add(Long.parseLong(societa));
-				hql+=" and se.idSocietaEmettitrice= ? ";
-			}
-
-			if (puntiVendita!=null && !puntiVendita.isEmpty()){
-				filter.add(puntiVendita);
-				hql+=" and pu.idPuntovendita= ? ";
-			}
-
-			if (dataDa != null && dataA != null){
-				filter.add(dataDa);
-				filter.add(dataA);
-				hql += " and az.dataAzione between ? and ? ";
-			}
-			else{
-				if (dataDa != null){
-					filter.add(dataDa);
-					hql += " and az.dataAzione >= ? ";
-				}
-				else{
-					if (dataA != null){
-						filter.add(dataA);
-						hql += " and az.dataAzione <= ? ";
-					}
-				}
-			}
+			hql += filtriReportParametrizzato(tipo, province, societa, puntiVendita, dataDa, dataA, filter);
 
 			Query query = session.createQuery(hql);
 			setParams(query, filter);
