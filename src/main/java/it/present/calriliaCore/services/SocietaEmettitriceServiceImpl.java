@@ -150,11 +150,10 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 			info.setUsername(utenza.getUsername());
 			info.setIdSocietaEmettitrice(idSocietaEmettirice);
 			
-			// The most recent password is taken to be the last element in the history's iteration
-			// order. That order comes from the collection the DAO loaded.
+			// The most recent password is the first element: the mapping orders the history newest first.
 			if (societa.getUtenza().getStoricopassword() != null && societa.getUtenza().getStoricopassword().size() > 0) {
 				List<Storicopassword> storicoPasswords = new ArrayList<>(societa.getUtenza().getStoricopassword());
-				Storicopassword password = storicoPasswords.get(storicoPasswords.size() - 1);
+				Storicopassword password = storicoPasswords.get(0);
 				info.setPassword(Encoder.getInstance().performDecrypt(password.getPassword()));
 			}
 			else {

@@ -181,6 +181,18 @@ public class GestioneUtentiServiceTest
     }
 
     @Test
+    public void passwordChangeChecksTheFiveNewestOfALongHistory() throws Exception
+    {
+        String nome = "recenti" + System.nanoTime();
+        assertEquals(EsitoUtente.OK, servizio.inserisciUtente(nome, "P0x#0000", "Blu", "Ivo", "Agente", nuovoProfilo(nome)));
+        for (int i = 1; i <= 6; i++)
+            assertEquals(EsitoPassword.PASSWORD_VALIDA, servizio.aggiornaPassword(nome, "P" + i + "x#" + i + i + i + i, false).getEsito());
+        for (int i = 2; i <= 6; i++)
+            assertEquals(EsitoPassword.PASSWORD_ESISTENTE, servizio.aggiornaPassword(nome, "P" + i + "x#" + i + i + i + i, false).getEsito());
+        assertEquals(7, servizio.estraiUtente(nome).getStoricopassword().size());
+    }
+
+    @Test
     public void sweepExpiresOldPasswordsAndLocksUnusedAccounts() throws Exception
     {
         String nome = "scadenza" + System.nanoTime();

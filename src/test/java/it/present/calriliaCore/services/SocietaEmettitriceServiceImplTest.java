@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import it.present.calrilia.common.dbPool.DbStandard;
+import it.present.calriliaCore.common.EsitoPassword;
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.common.InfoSocietaEmettitrice;
 import it.present.calriliaCore.common.RisultatoPaginato;
 import it.present.calriliaCore.domain.Comune;
+import it.present.calriliaCore.domain.Evento;
 import it.present.calriliaCore.domain.Societaemettitrice;
 import it.present.calriliaCore.domain.Utenza;
 import it.present.calriliaCore.exceptions.CalriliaException;
@@ -21,6 +23,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -112,6 +115,28 @@ public class SocietaEmettitriceServiceImplTest
         {
             // no such company
         }
+    }
+
+    @Test
+    public void credentialSheetShowsTheNewestPassword() throws Exception
+    {
+        String s = String.valueOf(System.nanoTime());
+        long id = nuovaSocieta(s).getIdSocietaEmettitrice();
+        assertEquals(EsitoPassword.PASSWORD_VALIDA, new GestioneUtentiService().aggiornaPassword("se" + s, "Nuova#2468", false).getEsito());
+        for (int i = 0; i < 5; i++)
+            assertEquals("Nuova#2468", service.estraiInfoSocietaEmettitrice(id).getPassword());
+    }
+
+    @Test
+    public void validEventsAreNeitherDeletedNorClosed() throws Exception
+    {
+        EventiFixture f = new EventiFixture();
+        Evento aperto = f.evento("Aperta");
+        sql("update EVENTO set ELIMINATO = 1 where ID_EVENTO = " + f.evento("Eliminata").getIdEvento(),
+            "update EVENTO set EVENTO_TERMINATO = 1 where ID_EVENTO = " + f.evento("Chiusa").getIdEvento());
+        Set<Evento> validi = service.getSocietaEmettitrice("se" + f.suffisso).getEventiValidi();
+        assertEquals(1, validi.size());
+        assertEquals(aperto.getIdEvento(), validi.iterator().next().getIdEvento());
     }
 
     @Test
