@@ -221,6 +221,20 @@ public class ServiziWebClientTest
     }
 
     @Test
+    public void rettificaOfAnUnknownIuaGivesTheConfiguredMessage() throws Exception
+    {
+        try
+        {
+            new GestioneRettificaClientImpl().rettifica(richiestaRettifica("" + Long.MAX_VALUE));
+            fail();
+        }
+        catch (CalriliaException e)
+        {
+            assertEquals("Identificativo univoco di autorizzazione non trovato", e.getMessage());
+        }
+    }
+
+    @Test
     public void captureNoticeBodyAndAuditText() throws Exception
     {
         ComunicazioneCattura cattura = new ComunicazioneCattura();

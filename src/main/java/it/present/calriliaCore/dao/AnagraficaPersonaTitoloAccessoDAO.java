@@ -118,6 +118,7 @@ public class AnagraficaPersonaTitoloAccessoDAO extends DataAccess {
 			{
 				logger.debug(new StringBuilder("Eccezione in Estrazione AnagraficaPersonaTitoloAccesso: entity -> ").append(entity).toString());
 				//Estrae il messaggio di errore dalla configurazione.
+				transaction.commit();
 				Configurazione config = Configurazione.getIstance();
 				Parametroconfigurazione param = config.estrai("messaggio.IuaNotFoundException");
 				throw new IuaNotFoundException(param.getValore());
@@ -192,6 +193,7 @@ public class AnagraficaPersonaTitoloAccessoDAO extends DataAccess {
 			{
 				logger.debug(new StringBuilder("Eccezione in Estrazione AnagraficaPersonaTitoloAccessoCompleto: entity -> ").append(entity).toString());
 				//Estrae il messaggio di errore dalla configurazione.
+				transaction.commit();
 				Configurazione config = Configurazione.getIstance();
 				Parametroconfigurazione param = config.estrai("messaggio.IuaNotFoundException");
 				throw new IuaNotFoundException(param.getValore());
