@@ -46,6 +46,12 @@ public class StartTest extends DataAccess
     }
 
     @org.junit.Test
+    public void encoderRoundTripsMultiByteCharactersAcrossTheLastBlock() throws Exception
+    {
+        assertEquals("Lunedì€2024", Encoder.getInstance().performDecrypt(Encoder.getInstance().performEncrypt("Lunedì€2024")));
+    }
+
+    @org.junit.Test
     public void dbStandardConnectsToTheConfiguredDatabase() throws Exception
     {
         try (Connection con = DbStandard.getDbPool("CalriliaDS").getConnection())

@@ -88,18 +88,11 @@ public class Encoder {
 			cipher.init(false, new KeyParameter(key));
 			byte[] inblock = Hex.decode(cryptedMsg);
 			byte[] outblock = null;
-			String out1 = "", out2 = "";
 			outblock = new byte[cipher.getOutputSize(inblock.length)];
 			int outL = cipher.processBytes(inblock, 0, inblock.length, outblock, 0);
-			if (outL > 0)
-				out1 = new String(outblock, 0, outL);
-
-			outL = cipher.doFinal(outblock, 0);
-			if (outL > 0) {
-				out2 = new String(outblock, 0, outL);
-			}
+			outL += cipher.doFinal(outblock, outL);
 			logger.debug("Processo di Decrypt terminato correttamente");
-			return out1 + out2;
+			return new String(outblock, 0, outL);
 
 		}
 		catch (Exception e) {
