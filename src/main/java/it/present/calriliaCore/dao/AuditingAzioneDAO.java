@@ -57,25 +57,7 @@ public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
 				
 			}
 		
-			// With both dates the range is inclusive on both ends; with only one, an open-ended
-			// bound is used; with none, no date filter applies.
-			if ( dataDa != null && dataA != null)
-			{
-				filter.add(dataDa);
-				filter.add(dataA);
-				hql += " and a.dataAzione between ? and ? ";
-			}else {
-				if ( dataDa != null){
-					filter.add(dataDa);
-					hql += " and a.dataAzione >= ? ";
-				}
-				
-				if ( dataA != null){
-					filter.add(dataA);
-					hql += " and a.dataAzione <= ? ";
-				}
-				
-			}
+			hql += filtroDate(dataDa, dataA, filter);
 			
 			// Grouping must come before setOrder appends its ordering, since HQL requires group by
 			// ahead of order by.
@@ -139,23 +121,7 @@ public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
 			}
 				
 			
-			if ( dataDa != null && dataA != null)
-			{
-				filter.add(dataDa);
-				filter.add(dataA);
-				hql += " and a.dataAzione between ? and ? ";
-			}else {
-				if ( dataDa != null){
-					filter.add(dataDa);
-					hql += " and a.dataAzione >= ? ";
-				}
-				
-				if ( dataA != null){
-					filter.add(dataA);
-					hql += " and a.dataAzione <= ? ";
-				}
-				
-			}
+			hql += filtroDate(dataDa, dataA, filter);
 			Query query = session.createQuery(hql);
 			setParams(query, filter);
 			// A count query always yields one row, so uniqueResult is not null here; it is read
@@ -256,20 +222,26 @@ public class AuditingAzioneDAO extends DataAccess implements IAuditingAzioneDAO{
 			filter.add(idProvincia);
 			hql += " and p.idProvincia = ? ";
 		}
+		return hql + filtroDate(dataDa, dataA, filter);
+	}
+
+	// With both dates the range is inclusive on both ends; with only one, an open-ended
+	// bound is used; with none, no date filter applies.
+	private static String filtroDate(Date dataDa, Date dataA, List filter) {
 		if ( dataDa != null && dataA != null)
 		{
 			filter.add(dataDa);
 			filter.add(dataA);
-			hql += " and a.dataAzione between ? and ? ";
-		}else {
-			if ( dataDa != null){
-				filter.add(dataDa);
-				hql += " and a.dataAzione >= ? ";
-			}
-			if ( dataA != null){
-				filter.add(dataA);
-				hql += " and a.dataAzione <= ? ";
-			}
+			return " and a.dataAzione between ? and ? ";
+		}
+		String hql = "";
+		if ( dataDa != null){
+			filter.add(dataDa);
+			hql += " and a.dataAzione >= ? ";
+		}
+		if ( dataA != null){
+			filter.add(dataA);
+			hql += " and a.dataAzione <= ? ";
 		}
 		return hql;
 	}

@@ -160,31 +160,10 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
             List filter = new ArrayList();
             // This counts distinct province descriptions, so two provinces sharing a description
             // are counted once.
-            String hql = "select count(distinct p.descrizioneProvincia) from AuditingazioneQuestura aq inner join aq.questura q inner join " +
-                    "aq.auditingazione az inner join az.tipoazione ta inner join  q.provincia p where 1=1 ";
             // Here null or empty means no filter, unlike estraiLista and estraiNumero, which use
             // "0" for the province.
-            if(azione != null && !azione.isEmpty()) {
-                filter.add(azione);
-                hql += " and ta.idTipoazione= ? ";
-            }
-            if(idClasseEnte != null && !idClasseEnte.isEmpty()) {
-                filter.add(idClasseEnte);
-                hql += " and p.idProvincia= ? ";
-            }
-            if(da != null && a != null) {
-                filter.add(da);
-                filter.add(a);
-                hql += " and az.dataAzione between ? and ? ";
-            }
-            else if(da != null) {
-                filter.add(da);
-                hql += " and az.dataAzione >= ? ";
-            }
-            else if(a != null) {
-                filter.add(a);
-                hql += " and az.dataAzione <= ? ";
-            }
+            String hql = "select count(distinct p.descrizioneProvincia) from AuditingazioneQuestura aq inner join aq.questura q inner join " +
+                    "aq.auditingazione az inner join az.tipoazione ta inner join  q.provincia p where 1=1 " + filtriReportParametrizzato(idClasseEnte, da, a, azione, filter);
             Query query = session.createQuery(hql);
             setParams(query, filter);
             int tot = Integer.valueOf(query.uniqueResult().toString());
@@ -283,7 +262,7 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
         }
     }
 
-    // filtri comuni al report parametrizzato e al suo totale, valori in filter nell'ordine dei segnaposto
+    // filtri comuni a estraiNumeroProvincie, al report parametrizzato e al suo totale, valori in filter nell'ordine dei segnaposto
     private static String filtriReportParametrizzato(String idProvincia, Date da, Date a, String tipoAzione, List filter) {
         String hql = "";
         if(tipoAzione != null && !tipoAzione.isEmpty()) {
