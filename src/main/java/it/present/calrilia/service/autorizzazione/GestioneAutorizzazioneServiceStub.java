@@ -1,5 +1,7 @@
 package it.present.calrilia.service.autorizzazione;
 
+import it.present.calrilia.service.StubAdb;
+
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
@@ -7,21 +9,10 @@ import javax.xml.stream.XMLStreamReader;
 import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axiom.om.impl.llom.OMSourcedElementImpl;
-import org.apache.axiom.soap.SOAPEnvelope;
 import org.apache.axis2.AxisFault;
-import org.apache.axis2.addressing.EndpointReference;
-import org.apache.axis2.client.OperationClient;
-import org.apache.axis2.client.ServiceClient;
 import org.apache.axis2.context.ConfigurationContext;
-import org.apache.axis2.context.MessageContext;
 import org.apache.axis2.databinding.ADBBean;
-import org.apache.axis2.databinding.ADBException;
-import org.apache.axis2.databinding.utils.writer.MTOMAwareOMBuilder;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
-import org.apache.axis2.description.AxisOperation;
-import org.apache.axis2.description.AxisService;
-import org.apache.axis2.description.OutInAxisOperation;
-import org.apache.axis2.wsdl.WSDLConstants;
 
 /**
  * Client Axis2 (ADB) del servizio di autorizzazione: operazioni autorizzazioneSincrona,
@@ -31,45 +22,29 @@ import org.apache.axis2.wsdl.WSDLConstants;
  * I bean non dichiarano classi anonime: le loro sorgenti dati sono i file
  * GestioneAutorizzazioneServiceStub$Bean$1.
  */
-public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.Stub
+public class GestioneAutorizzazioneServiceStub extends StubAdb
 {
 	public static final String NAMESPACE = "http://autorizzazione.service.calrilia.example";
-	private static final String PREFISSO = "m";
 	private static final String[] OPERAZIONI = { "autorizzazioneSincrona", "autorizzazioneAsincrona", "informazioniAggiuntive" };
-	private static int contatore = 0;
-
-	private static synchronized String suffissoUnico()
-	{
-		// ogni stub registra un servizio con nome diverso nella configurazione condivisa
-		return "_" + (++contatore);
-	}
 
 	public GestioneAutorizzazioneServiceStub(ConfigurationContext configurationContext, String targetEndpoint) throws AxisFault
 	{
-		_service = new AxisService("GestioneAutorizzazioneService" + suffissoUnico());
-		for (String nome : OPERAZIONI)
-		{
-			AxisOperation operazione = new OutInAxisOperation();
-			operazione.setName(new QName(NAMESPACE, nome));
-			_service.addOperation(operazione);
-		}
-		_serviceClient = new ServiceClient(configurationContext, _service);
-		_serviceClient.getOptions().setTo(new EndpointReference(targetEndpoint));
+		super(configurationContext, targetEndpoint, "GestioneAutorizzazioneService", NAMESPACE, OPERAZIONI);
 	}
 
 	public RispostaDiAutorizzazione autorizzazioneSincrona(RichiestaDiAutorizzazioneSincrona richiesta) throws java.rmi.RemoteException, EccezioneMessage
 	{
-		return RispostaDiAutorizzazione.Factory.parse(invia("autorizzazioneSincrona", richiesta, RichiestaDiAutorizzazioneSincrona.MY_QNAME));
+		return RispostaDiAutorizzazione.Factory.parse(risposta("autorizzazioneSincrona", richiesta, RichiestaDiAutorizzazioneSincrona.MY_QNAME));
 	}
 
 	public RispostaDiAutorizzazione autorizzazioneAsincrona(RichiestaDiAutorizzazioneAsincrona richiesta) throws java.rmi.RemoteException, EccezioneMessage
 	{
-		return RispostaDiAutorizzazione.Factory.parse(invia("autorizzazioneAsincrona", richiesta, RichiestaDiAutorizzazioneAsincrona.MY_QNAME));
+		return RispostaDiAutorizzazione.Factory.parse(risposta("autorizzazioneAsincrona", richiesta, RichiestaDiAutorizzazioneAsincrona.MY_QNAME));
 	}
 
 	public RispostaInformazioniAddizionali informazioniAggiuntive(InvioInformazioniAddizionali invio) throws java.rmi.RemoteException, EccezioneMessage
 	{
-		return RispostaInformazioniAddizionali.Factory.parse(invia("informazioniAggiuntive", invio, InvioInformazioniAddizionali.MY_QNAME));
+		return RispostaInformazioniAddizionali.Factory.parse(risposta("informazioniAggiuntive", invio, InvioInformazioniAddizionali.MY_QNAME));
 	}
 
 	/**
@@ -77,43 +52,22 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 	 * fault con Eccezione arriva come EccezioneMessage, ogni altro errore come RemoteException
 	 * (AxisFault).
 	 */
-	private XMLStreamReader invia(String operazione, Elemento richiesta, QName nome) throws AxisFault, EccezioneMessage
+	private XMLStreamReader risposta(String operazione, Richiesta richiesta, QName nome) throws AxisFault, EccezioneMessage
 	{
-		MessageContext messaggio = new MessageContext();
 		try
 		{
-			OperationClient client = _serviceClient.createClient(new QName(NAMESPACE, operazione));
-			client.getOptions().setAction("urn:" + operazione);
-			SOAPEnvelope envelope = getFactory(client.getOptions().getSoapVersionURI()).getDefaultEnvelope();
-			envelope.getBody().addChild(richiesta.getOMElement(nome, envelope.getOMFactory()));
-			_serviceClient.addHeadersToEnvelope(envelope);
-			messaggio.setEnvelope(envelope);
-			client.addMessageContext(messaggio);
-			client.execute(true);
-			MessageContext ritorno = client.getMessageContext(WSDLConstants.MESSAGE_LABEL_IN_VALUE);
-			OMElement risposta = ritorno.getEnvelope().getBody().getFirstElement();
-			// letta per intero prima che il trasporto venga chiuso
-			risposta.build();
-			return risposta.getXMLStreamReader();
+			return invia(operazione, richiesta, nome).getXMLStreamReader();
 		}
 		catch (AxisFault f)
 		{
-			OMElement dettaglio = f.getDetail();
-			if (dettaglio == null || !Eccezione.MY_QNAME.equals(dettaglio.getQName()))
-				throw f;
 			EccezioneMessage eccezione = new EccezioneMessage();
-			eccezione.setFaultMessage(Eccezione.Factory.parse(dettaglio.getXMLStreamReader()));
+			eccezione.setFaultMessage(Eccezione.Factory.parse(dettaglio(f, Eccezione.MY_QNAME)));
 			throw eccezione;
-		}
-		finally
-		{
-			if (messaggio.getTransportOut() != null)
-				messaggio.getTransportOut().getSender().cleanup(messaggio);
 		}
 	}
 
 	/** testo del primo elemento con uno dei nomi locali dati, dalla posizione del reader in poi; null se manca */
-	static String[] testo(XMLStreamReader reader, String... nomi) throws AxisFault
+	static String[] testoTra(XMLStreamReader reader, String... nomi) throws AxisFault
 	{
 		try
 		{
@@ -137,74 +91,17 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		}
 	}
 
+	/** un figlio non valorizzato non viene scritto */
+	static void figlio(String nome, ADBBean bean, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+	{
+		if (bean != null)
+			bean.serialize(new QName(NAMESPACE, nome, PREFISSO), factory, xmlWriter);
+	}
+
 	// ==================== BEAN =======================
 
-	/**
-	 * Parte comune dei bean: apre l'elemento nel namespace del servizio, scrive il contenuto e lo
-	 * chiude.
-	 */
-	static abstract class Elemento implements ADBBean
-	{
-		public void serialize(QName parentQName, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException, ADBException
-		{
-			serialize(parentQName, factory, xmlWriter, false);
-		}
-
-		public void serialize(QName parentQName, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException
-		{
-			String namespace = parentQName.getNamespaceURI();
-			if (xmlWriter.getPrefix(namespace) != null)
-			{
-				xmlWriter.writeStartElement(namespace, parentQName.getLocalPart());
-			}
-			else
-			{
-				xmlWriter.writeStartElement(PREFISSO, parentQName.getLocalPart(), namespace);
-				xmlWriter.writeNamespace(PREFISSO, namespace);
-				xmlWriter.setPrefix(PREFISSO, namespace);
-			}
-			scriviContenuto(factory, xmlWriter);
-			xmlWriter.writeEndElement();
-		}
-
-		public XMLStreamReader getPullParser(QName qName) throws XMLStreamException
-		{
-			MTOMAwareOMBuilder builder = new MTOMAwareOMBuilder();
-			serialize(qName, null, builder);
-			return builder.getOMElement().getXMLStreamReader();
-		}
-
-		/** un figlio non valorizzato non viene scritto */
-		static void figlio(String nome, ADBBean bean, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
-		{
-			if (bean != null)
-				bean.serialize(new QName(NAMESPACE, nome, PREFISSO), factory, xmlWriter);
-		}
-
-		abstract void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException;
-
-		public abstract OMElement getOMElement(QName parentQName, OMFactory factory);
-	}
-
-	/** tipo semplice: il contenuto e' il solo testo */
-	static abstract class Testo extends Elemento
-	{
-		protected String valore;
-
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
-		{
-			if (valore != null)
-				xmlWriter.writeCharacters(valore);
-		}
-
-		public String toString()
-		{
-			return valore;
-		}
-	}
-
 	/** contenuto comune delle due richieste di autorizzazione */
-	static abstract class RichiestaDiAutorizzazione extends Elemento
+	static abstract class RichiestaDiAutorizzazione extends Elemento implements Richiesta
 	{
 		protected AnagraficaPersona persona;
 		protected Biglietto biglietto;
@@ -216,7 +113,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setDatiSocieta(DatiSocieta param) { datiSocieta = param; }
 		public void setTipologiaAutorizzazione(TipologiaAutorizzazione param) { tipologiaAutorizzazione = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Persona", persona, factory, xmlWriter);
 			figlio("Biglietto", biglietto, factory, xmlWriter);
@@ -251,7 +148,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setLuogoNascita(LuogoNascita param) { luogoNascita = param; }
 		public void setSesso(Sesso param) { sesso = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Cognome", cognome, factory, xmlWriter);
 			figlio("Nome", nome, factory, xmlWriter);
@@ -272,7 +169,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setNazioneNascitaItaliana(NazioneNascitaItaliana param) { nazioneNascitaItaliana = param; }
 		public void setNazioneNascitaEstera(NazioneNascitaEstera param) { nazioneNascitaEstera = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("NazioneNascitaItaliana", nazioneNascitaItaliana, factory, xmlWriter);
 			figlio("NazioneNascitaEstera", nazioneNascitaEstera, factory, xmlWriter);
@@ -289,7 +186,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setComuneNascita(ComuneNascita param) { comuneNascita = param; }
 		public void setSiglaProvinciaNascita(SiglaProvincia param) { siglaProvinciaNascita = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("ComuneNascita", comuneNascita, factory, xmlWriter);
 			figlio("SiglaProvinciaNascita", siglaProvinciaNascita, factory, xmlWriter);
@@ -315,7 +212,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setVarcoEvento(VarcoEvento param) { varcoEvento = param; }
 		public void setPostoEvento(PostoEvento param) { postoEvento = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("CodiceBiglietto", codiceBiglietto, factory, xmlWriter);
 			figlio("NumeroTitoloAccesso", numeroTitoloAccesso, factory, xmlWriter);
@@ -337,7 +234,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setIdentificativoSocieta(IdentificativoSocieta param) { identificativoSocieta = param; }
 		public void setIdentificativoPuntoVendita(IdentificativoPuntoVendita param) { identificativoPuntoVendita = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("IdentificativoSocieta", identificativoSocieta, factory, xmlWriter);
 			figlio("IdentificativoPuntoVendita", identificativoPuntoVendita, factory, xmlWriter);
@@ -358,7 +255,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public RispostaKO getRispostaKO() { return rispostaKO; }
 		public void setRispostaKO(RispostaKO param) { rispostaKO = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("RispostaOK", rispostaOK, factory, xmlWriter);
 			figlio("RispostaKO", rispostaKO, factory, xmlWriter);
@@ -371,7 +268,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 			public static RispostaDiAutorizzazione parse(XMLStreamReader reader) throws AxisFault
 			{
 				RispostaDiAutorizzazione risposta = new RispostaDiAutorizzazione();
-				String[] valore = testo(reader, "IdentificativoUnivocoAutorizzazione", "MotivazioneKO");
+				String[] valore = testoTra(reader, "IdentificativoUnivocoAutorizzazione", "MotivazioneKO");
 				if ("IdentificativoUnivocoAutorizzazione".equals(valore[0]))
 				{
 					IdentificativoUnivocoAutorizzazione identificativo = new IdentificativoUnivocoAutorizzazione();
@@ -404,7 +301,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public AutorizzazioneOK getRispostaOK() { return rispostaOK; }
 		public void setRispostaOK(AutorizzazioneOK param) { rispostaOK = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			if (rispostaOK != null)
 				rispostaOK.scriviContenuto(factory, xmlWriter);
@@ -422,7 +319,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public AutorizzazioneKO getRispostaKO() { return rispostaKO; }
 		public void setRispostaKO(AutorizzazioneKO param) { rispostaKO = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			if (rispostaKO != null)
 				rispostaKO.scriviContenuto(factory, xmlWriter);
@@ -438,7 +335,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public IdentificativoUnivocoAutorizzazione getIdentificativoUnivocoAutorizzazione() { return identificativoUnivocoAutorizzazione; }
 		public void setIdentificativoUnivocoAutorizzazione(IdentificativoUnivocoAutorizzazione param) { identificativoUnivocoAutorizzazione = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("IdentificativoUnivocoAutorizzazione", identificativoUnivocoAutorizzazione, factory, xmlWriter);
 		}
@@ -453,7 +350,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public MotivazioneKO getMotivazioneKO() { return motivazioneKO; }
 		public void setMotivazioneKO(MotivazioneKO param) { motivazioneKO = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("MotivazioneKO", motivazioneKO, factory, xmlWriter);
 		}
@@ -462,14 +359,14 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 	}
 
 	/** elemento di tipo InformazioniAddizionali */
-	public static class InvioInformazioniAddizionali extends Elemento
+	public static class InvioInformazioniAddizionali extends Elemento implements Richiesta
 	{
 		public static final QName MY_QNAME = new QName(NAMESPACE, "InvioInformazioniAddizionali", PREFISSO);
 		protected InformazioniAddizionali invioInformazioniAddizionali;
 
 		public void setInvioInformazioniAddizionali(InformazioniAddizionali param) { invioInformazioniAddizionali = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			if (invioInformazioniAddizionali != null)
 				invioInformazioniAddizionali.scriviContenuto(factory, xmlWriter);
@@ -487,7 +384,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public void setIdentificativoUnivocoAutorizzazione(IdentificativoUnivocoAutorizzazione param) { identificativoUnivocoAutorizzazione = param; }
 		public void setBiglietto(Biglietto param) { biglietto = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("IdentificativoUnivocoAutorizzazione", identificativoUnivocoAutorizzazione, factory, xmlWriter);
 			figlio("Biglietto", biglietto, factory, xmlWriter);
@@ -504,7 +401,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 		public Acknowledge getAcknowledge() { return acknowledge; }
 		public void setAcknowledge(Acknowledge param) { acknowledge = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Acknowledge", acknowledge, factory, xmlWriter);
 		}
@@ -516,7 +413,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 			public static RispostaInformazioniAddizionali parse(XMLStreamReader reader) throws AxisFault
 			{
 				RispostaInformazioniAddizionali risposta = new RispostaInformazioniAddizionali();
-				String valore = testo(reader, "Acknowledge")[1];
+				String valore = testoTra(reader, "Acknowledge")[1];
 				if (valore != null)
 				{
 					risposta.setAcknowledge(new Acknowledge());
@@ -540,7 +437,7 @@ public class GestioneAutorizzazioneServiceStub extends org.apache.axis2.client.S
 			public static Eccezione parse(XMLStreamReader reader) throws AxisFault
 			{
 				Eccezione eccezione = new Eccezione();
-				eccezione.setEccezione(testo(reader, "Eccezione")[1]);
+				eccezione.setEccezione(testoTra(reader, "Eccezione")[1]);
 				return eccezione;
 			}
 		}

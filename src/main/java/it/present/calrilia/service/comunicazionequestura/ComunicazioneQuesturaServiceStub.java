@@ -1,5 +1,7 @@
 package it.present.calrilia.service.comunicazionequestura;
 
+import it.present.calrilia.service.StubAdb;
+
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
@@ -7,21 +9,10 @@ import javax.xml.stream.XMLStreamReader;
 import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axiom.om.impl.llom.OMSourcedElementImpl;
-import org.apache.axiom.soap.SOAPEnvelope;
 import org.apache.axis2.AxisFault;
-import org.apache.axis2.addressing.EndpointReference;
-import org.apache.axis2.client.OperationClient;
-import org.apache.axis2.client.ServiceClient;
 import org.apache.axis2.context.ConfigurationContext;
-import org.apache.axis2.context.MessageContext;
 import org.apache.axis2.databinding.ADBBean;
-import org.apache.axis2.databinding.ADBException;
-import org.apache.axis2.databinding.utils.writer.MTOMAwareOMBuilder;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
-import org.apache.axis2.description.AxisOperation;
-import org.apache.axis2.description.AxisService;
-import org.apache.axis2.description.OutInAxisOperation;
-import org.apache.axis2.wsdl.WSDLConstants;
 
 /**
  * Client Axis2 (ADB) del servizio di comunicazione delle catture di una questura: operazione
@@ -29,27 +20,13 @@ import org.apache.axis2.wsdl.WSDLConstants;
  * I bean non dichiarano classi anonime: le loro sorgenti dati sono i file
  * ComunicazioneQuesturaServiceStub$Bean$1.
  */
-public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.Stub
+public class ComunicazioneQuesturaServiceStub extends StubAdb
 {
 	public static final String NAMESPACE = "http://comunicazioneQuestura.service.calrilia.fornitore.example";
-	private static final String PREFISSO = "m";
-	private static final QName OPERAZIONE = new QName(NAMESPACE, "segnalazione");
-	private static int contatore = 0;
-
-	private static synchronized String suffissoUnico()
-	{
-		// ogni stub registra un servizio con nome diverso nella configurazione condivisa
-		return "_" + (++contatore);
-	}
 
 	public ComunicazioneQuesturaServiceStub(ConfigurationContext configurationContext, String targetEndpoint) throws AxisFault
 	{
-		_service = new AxisService("ComunicazioneQuesturaService" + suffissoUnico());
-		AxisOperation operazione = new OutInAxisOperation();
-		operazione.setName(OPERAZIONE);
-		_service.addOperation(operazione);
-		_serviceClient = new ServiceClient(configurationContext, _service);
-		_serviceClient.getOptions().setTo(new EndpointReference(targetEndpoint));
+		super(configurationContext, targetEndpoint, "ComunicazioneQuesturaService", NAMESPACE, "segnalazione");
 	}
 
 	/**
@@ -58,29 +35,16 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 	 */
 	public RispostaComunicazioneQuestura segnalazione(RichiestaComunicazioneQuestura richiesta) throws java.rmi.RemoteException, EccezioneMessage
 	{
-		MessageContext messaggio = new MessageContext();
 		try
 		{
-			OperationClient client = _serviceClient.createClient(OPERAZIONE);
-			client.getOptions().setAction("urn:segnalazione");
-			SOAPEnvelope envelope = getFactory(client.getOptions().getSoapVersionURI()).getDefaultEnvelope();
-			envelope.getBody().addChild(richiesta.getOMElement(RichiestaComunicazioneQuestura.MY_QNAME, envelope.getOMFactory()));
-			_serviceClient.addHeadersToEnvelope(envelope);
-			messaggio.setEnvelope(envelope);
-			client.addMessageContext(messaggio);
-			client.execute(true);
-			MessageContext ritorno = client.getMessageContext(WSDLConstants.MESSAGE_LABEL_IN_VALUE);
-			return RispostaComunicazioneQuestura.Factory.parse(ritorno.getEnvelope().getBody().getFirstElement().getXMLStreamReader());
+			return RispostaComunicazioneQuestura.Factory.parse(invia("segnalazione", richiesta, RichiestaComunicazioneQuestura.MY_QNAME).getXMLStreamReader());
 		}
 		catch (AxisFault f)
 		{
-			OMElement dettaglio = f.getDetail();
-			if (dettaglio == null || !Eccezione.MY_QNAME.equals(dettaglio.getQName()))
-				throw f;
 			EccezioneMessage eccezione = new EccezioneMessage();
 			try
 			{
-				eccezione.setFaultMessage(Eccezione.Factory.parse(dettaglio.getXMLStreamReader()));
+				eccezione.setFaultMessage(Eccezione.Factory.parse(dettaglio(f, Eccezione.MY_QNAME)));
 			}
 			catch (XMLStreamException e)
 			{
@@ -92,90 +56,18 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		{
 			throw AxisFault.makeFault(e);
 		}
-		finally
-		{
-			if (messaggio.getTransportOut() != null)
-				messaggio.getTransportOut().getSender().cleanup(messaggio);
-		}
 	}
 
-	/** testo del primo elemento con quel nome locale, dalla posizione del reader in poi; null se manca */
-	static String testo(XMLStreamReader reader, String nome) throws XMLStreamException
+	/** un figlio non valorizzato non viene scritto */
+	static void figlio(String nome, ADBBean bean, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 	{
-		while (reader.hasNext())
-		{
-			if (reader.isStartElement() && reader.getLocalName().equals(nome))
-				return reader.getElementText();
-			reader.next();
-		}
-		return null;
+		if (bean != null)
+			bean.serialize(new QName(NAMESPACE, nome, PREFISSO), factory, xmlWriter);
 	}
 
 	// ==================== BEAN =======================
 
-	/**
-	 * Parte comune dei bean: apre l'elemento nel namespace del servizio, scrive il contenuto e lo
-	 * chiude.
-	 */
-	static abstract class Elemento implements ADBBean
-	{
-		public void serialize(QName parentQName, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException, ADBException
-		{
-			serialize(parentQName, factory, xmlWriter, false);
-		}
-
-		public void serialize(QName parentQName, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter, boolean serializeType) throws XMLStreamException, ADBException
-		{
-			String namespace = parentQName.getNamespaceURI();
-			if (xmlWriter.getPrefix(namespace) != null)
-			{
-				xmlWriter.writeStartElement(namespace, parentQName.getLocalPart());
-			}
-			else
-			{
-				xmlWriter.writeStartElement(PREFISSO, parentQName.getLocalPart(), namespace);
-				xmlWriter.writeNamespace(PREFISSO, namespace);
-				xmlWriter.setPrefix(PREFISSO, namespace);
-			}
-			scriviContenuto(factory, xmlWriter);
-			xmlWriter.writeEndElement();
-		}
-
-		public XMLStreamReader getPullParser(QName qName) throws XMLStreamException
-		{
-			MTOMAwareOMBuilder builder = new MTOMAwareOMBuilder();
-			serialize(qName, null, builder);
-			return builder.getOMElement().getXMLStreamReader();
-		}
-
-		/** un figlio non valorizzato non viene scritto */
-		static void figlio(String nome, ADBBean bean, OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
-		{
-			if (bean != null)
-				bean.serialize(new QName(NAMESPACE, nome, PREFISSO), factory, xmlWriter);
-		}
-
-		abstract void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException;
-	}
-
-	/** tipo semplice: il contenuto e' il solo testo */
-	static abstract class Testo extends Elemento
-	{
-		protected String valore;
-
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
-		{
-			if (valore != null)
-				xmlWriter.writeCharacters(valore);
-		}
-
-		public String toString()
-		{
-			return valore;
-		}
-	}
-
-	public static class RichiestaComunicazioneQuestura extends Elemento
+	public static class RichiestaComunicazioneQuestura extends Elemento implements Richiesta
 	{
 		public static final QName MY_QNAME = new QName(NAMESPACE, "RichiestaComunicazioneQuestura", PREFISSO);
 		protected AnagraficaPersona persona;
@@ -188,7 +80,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setEvento(EventoSportivo param) { evento = param; }
 		public void setTitolo(TitoloAccesso param) { titolo = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Persona", persona, factory, xmlWriter);
 			figlio("PuntoVendita", puntoVendita, factory, xmlWriter);
@@ -213,7 +105,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setLuogoNascita(LuogoNascita param) { luogoNascita = param; }
 		public void setSesso(Sesso param) { sesso = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Cognome", cognome, factory, xmlWriter);
 			figlio("Nome", nome, factory, xmlWriter);
@@ -234,7 +126,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setNazioneNascitaItaliana(NazioneNascitaItaliana param) { nazioneNascitaItaliana = param; }
 		public void setNazioneNascitaEstera(NazioneNascitaEstera param) { nazioneNascitaEstera = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("NazioneNascitaItaliana", nazioneNascitaItaliana, factory, xmlWriter);
 			figlio("NazioneNascitaEstera", nazioneNascitaEstera, factory, xmlWriter);
@@ -251,7 +143,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setComuneNascita(Comune param) { comuneNascita = param; }
 		public void setSiglaProvinciaNascita(SiglaProvincia param) { siglaProvinciaNascita = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("ComuneNascita", comuneNascita, factory, xmlWriter);
 			figlio("SiglaProvinciaNascita", siglaProvinciaNascita, factory, xmlWriter);
@@ -272,7 +164,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setComunePuntoVendita(Comune param) { comunePuntoVendita = param; }
 		public void setSiglaProvinciaVendita(SiglaProvincia param) { siglaProvinciaVendita = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("RagSocialePuntoVendita", ragSocialePuntoVendita, factory, xmlWriter);
 			figlio("IndirizzoPuntoVendita", indirizzoPuntoVendita, factory, xmlWriter);
@@ -299,7 +191,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setSiglaProvinciaEvento(SiglaProvincia param) { siglaProvinciaEvento = param; }
 		public void setDataEvento(DataFormattata param) { dataEvento = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Evento", evento, factory, xmlWriter);
 			figlio("TipologiaEvento", tipologiaEvento, factory, xmlWriter);
@@ -324,7 +216,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public void setVarcoEvento(VarcoEvento param) { varcoEvento = param; }
 		public void setPostoEvento(PostoEvento param) { postoEvento = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("NomeImpianto", nomeImpianto, factory, xmlWriter);
 			figlio("NumeroTitolo", numeroTitolo, factory, xmlWriter);
@@ -341,7 +233,7 @@ public class ComunicazioneQuesturaServiceStub extends org.apache.axis2.client.St
 		public Acknowledge getAcknowledge() { return acknowledge; }
 		public void setAcknowledge(Acknowledge param) { acknowledge = param; }
 
-		void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
+		protected void scriviContenuto(OMFactory factory, MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException
 		{
 			figlio("Acknowledge", acknowledge, factory, xmlWriter);
 		}
