@@ -63,22 +63,9 @@ public class AssuranceServiceTest
     }
 
     /** First page of one row, newest first. */
-    private static IParametriPaginazione primaRiga(final String sort)
+    private static IParametriPaginazione primaRiga(String sort)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return sort; }
-            public void setSort(String s) { }
-            public String getOrder() { return "desc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return 1; }
-            public void setPageSize(int size) { }
-            public int getPageNum() { return 1; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return 0; }
-            public int getMaxResults() { return 1; }
-            public String getSortOrderString() { return " order by " + sort + " desc"; }
-        };
+        return new Pagina(1, 1, sort, "desc");
     }
 
     private RisultatoPaginato estrai(Comunication tipo, long idClasse, IParametriPaginazione params) throws Exception

@@ -85,21 +85,8 @@ public class AuditFixture extends DataAccess
     }
 
     /** Page pageNum (from 1) of pageSize rows, no sort. */
-    public static IParametriPaginazione pagina(final int pageSize, final int pageNum)
+    public static IParametriPaginazione pagina(int pageSize, int pageNum)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return null; }
-            public void setSort(String sort) { }
-            public String getOrder() { return null; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return pageSize; }
-            public void setPageSize(int size) { }
-            public int getPageNum() { return pageNum; }
-            public void setPageNum(int num) { }
-            public int getFirstResult() { return (pageNum - 1) * pageSize; }
-            public int getMaxResults() { return pageSize; }
-            public String getSortOrderString() { return ""; }
-        };
+        return new Pagina(pageSize, pageNum);
     }
 }

@@ -54,22 +54,9 @@ public class DisservizioServiceTest
     }
 
     /** First page of the given size, newest insertion first. */
-    private static IParametriPaginazione pagina(final int pageSize)
+    private static IParametriPaginazione pagina(int pageSize)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return "d.dataInserimento"; }
-            public void setSort(String sort) { }
-            public String getOrder() { return "desc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return pageSize; }
-            public void setPageSize(int size) { }
-            public int getPageNum() { return 1; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return 0; }
-            public int getMaxResults() { return pageSize; }
-            public String getSortOrderString() { return " order by d.dataInserimento desc"; }
-        };
+        return new Pagina(pageSize, 1, "d.dataInserimento", "desc");
     }
 
     @Test

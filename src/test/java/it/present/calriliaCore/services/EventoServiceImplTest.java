@@ -237,21 +237,8 @@ public class EventoServiceImplTest
     }
 
     /** Page size n, first page, ordered by id. */
-    private static IParametriPaginazione pagina(final int n)
+    private static IParametriPaginazione pagina(int n)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return "idEvento"; }
-            public void setSort(String sort) { }
-            public String getOrder() { return "asc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return n; }
-            public void setPageSize(int pageSize) { }
-            public int getPageNum() { return 1; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return 0; }
-            public int getMaxResults() { return n; }
-            public String getSortOrderString() { return ""; }
-        };
+        return new Pagina(n, 1, "idEvento", "asc");
     }
 }

@@ -35,22 +35,9 @@ public class GestioneProfiliServiceTest
         return ids;
     }
 
-    private static IParametriPaginazione pagina(final int righe)
+    private static IParametriPaginazione pagina(int righe)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return "idProfilo"; }
-            public void setSort(String sort) { }
-            public String getOrder() { return "desc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return righe; }
-            public void setPageSize(int pageSize) { }
-            public int getPageNum() { return 1; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return 0; }
-            public int getMaxResults() { return righe; }
-            public String getSortOrderString() { return " order by idProfilo desc"; }
-        };
+        return new Pagina(righe, 1, "idProfilo", "desc");
     }
 
     @Test

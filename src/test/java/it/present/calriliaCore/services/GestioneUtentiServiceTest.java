@@ -67,22 +67,9 @@ public class GestioneUtentiServiceTest
         return new ProfiloDAO().estrai(nome).getIdProfilo();
     }
 
-    private static IParametriPaginazione pagina(final int righe)
+    private static IParametriPaginazione pagina(int righe)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return "username"; }
-            public void setSort(String sort) { }
-            public String getOrder() { return "asc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return righe; }
-            public void setPageSize(int pageSize) { }
-            public int getPageNum() { return 1; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return 0; }
-            public int getMaxResults() { return righe; }
-            public String getSortOrderString() { return " order by username asc"; }
-        };
+        return new Pagina(righe, 1, "username", "asc");
     }
 
     @Test

@@ -35,20 +35,7 @@ public class ParametroConfigurazioneServiceImplTest
     }
 
     /** Page 1 with one row per page, highest id first. */
-    private static final IParametriPaginazione PRIMA_RIGA = new IParametriPaginazione()
-    {
-        public String getSort() { return "idParametroconfigurazione"; }
-        public void setSort(String sort) { }
-        public String getOrder() { return "desc"; }
-        public void setOrder(String order) { }
-        public int getPageSize() { return 1; }
-        public void setPageSize(int pageSize) { }
-        public int getPageNum() { return 1; }
-        public void setPageNum(int pageNum) { }
-        public int getFirstResult() { return 0; }
-        public int getMaxResults() { return 1; }
-        public String getSortOrderString() { return " order by idParametroconfigurazione desc"; }
-    };
+    private static final IParametriPaginazione PRIMA_RIGA = new Pagina(1, 1, "idParametroconfigurazione", "desc");
 
     @Test
     public void anAddedParameterIsReadByNameAndById() throws Exception

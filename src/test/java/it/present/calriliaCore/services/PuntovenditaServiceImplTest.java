@@ -58,22 +58,9 @@ public class PuntovenditaServiceImplTest
         return pv;
     }
 
-    private static IParametriPaginazione pagina(final int size, final int num)
+    private static IParametriPaginazione pagina(int size, int num)
     {
-        return new IParametriPaginazione()
-        {
-            public String getSort() { return "ragSociale"; }
-            public void setSort(String sort) { }
-            public String getOrder() { return "asc"; }
-            public void setOrder(String order) { }
-            public int getPageSize() { return size; }
-            public void setPageSize(int pageSize) { }
-            public int getPageNum() { return num; }
-            public void setPageNum(int pageNum) { }
-            public int getFirstResult() { return (num - 1) * size; }
-            public int getMaxResults() { return size; }
-            public String getSortOrderString() { return "ragSociale asc"; }
-        };
+        return new Pagina(size, num, "ragSociale", "asc");
     }
 
     @Test

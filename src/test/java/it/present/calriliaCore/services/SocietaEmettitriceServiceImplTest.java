@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import it.present.calrilia.common.dbPool.DbStandard;
 import it.present.calriliaCore.common.EsitoPassword;
-import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.common.InfoSocietaEmettitrice;
 import it.present.calriliaCore.common.RisultatoPaginato;
 import it.present.calriliaCore.domain.Comune;
@@ -230,24 +229,5 @@ public class SocietaEmettitriceServiceImplTest
             if (((Societaemettitrice) o).getIdSocietaEmettitrice() == id)
                 return true;
         return false;
-    }
-
-    /** Paging parameters as the front ends pass them. */
-    static class Pagina implements IParametriPaginazione
-    {
-        private int pageSize, pageNum;
-        private String sort = "", order = "";
-        Pagina(int pageSize, int pageNum) { this.pageSize = pageSize; this.pageNum = pageNum; }
-        public String getSort() { return sort; }
-        public void setSort(String sort) { this.sort = sort; }
-        public String getOrder() { return order; }
-        public void setOrder(String order) { this.order = order; }
-        public int getPageSize() { return pageSize; }
-        public void setPageSize(int pageSize) { this.pageSize = pageSize; }
-        public int getPageNum() { return pageNum; }
-        public void setPageNum(int pageNum) { this.pageNum = pageNum; }
-        public int getFirstResult() { return (pageNum - 1) * pageSize; }
-        public int getMaxResults() { return pageSize; }
-        public String getSortOrderString() { return sort.isEmpty() ? "" : " order by " + sort + " " + order; }
     }
 }

@@ -114,7 +114,7 @@ public class SocietaSportivaServiceImplTest
         long id = ss.getIdSocietasportiva();
         long idGemella = new SocietaEmettitriceServiceImpl().getSocietaEmettitrice("ss" + s).getIdSocietaEmettitrice();
 
-        RisultatoPaginato pagina = service.estraiSocietaSportiva("NA", new SocietaEmettitriceServiceImplTest.Pagina(1000, 1));
+        RisultatoPaginato pagina = service.estraiSocietaSportiva("NA", new Pagina(1000, 1));
         assertTrue(contiene(pagina.getListResult(), id));
         assertFalse(contiene(service.estraiSocietaSportiva("RM", null).getListResult(), id));
         assertTrue(contiene(service.selezionaSocSportive("NA"), id));
