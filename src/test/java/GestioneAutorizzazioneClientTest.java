@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import it.calrilia.pscallback.PWCBHandler;
 import it.calrilia.wsclient.GestioneAutorizzazioneClientImpl;
 import it.present.calrilia.common.config.Config;
 import it.present.calrilia.common.dbPool.DbStandard;
@@ -11,11 +12,15 @@ import it.present.calrilia.service.autorizzazione.GestioneAutorizzazioneServiceS
 import it.present.calriliaCore.domain.Utenza;
 import it.present.calriliaCore.utilities.Cripto;
 
+import java.io.IOException;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
+import javax.security.auth.callback.Callback;
+
+import org.apache.ws.security.WSPasswordCallback;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -198,6 +203,22 @@ public class GestioneAutorizzazioneClientTest
         rifiutate(utente(2, "Sbagliata.1"));
         // profile 1 has no function with azione ServiziWeb
         rifiutate(utente(1, PASSWORD));
+    }
+
+    @Test
+    public void passwordCallbackHandsOutNoPasswordForADigestToken() throws Exception
+    {
+        // a digest token asks the handler for the password: UTENZA keeps none in clear, the blank user included
+        WSPasswordCallback pc = new WSPasswordCallback(" ", WSPasswordCallback.USERNAME_TOKEN);
+        try
+        {
+            new PWCBHandler().handle(new Callback[] { pc });
+            fail();
+        }
+        catch (IOException e)
+        {
+            assertNull(pc.getPassword());
+        }
     }
 
     @Test

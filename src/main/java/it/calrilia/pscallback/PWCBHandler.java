@@ -12,8 +12,8 @@ import org.apache.log4j.Logger;
 import org.apache.ws.security.WSPasswordCallback;
 
 /**
- * WSS4J password callback: for known tokens it supplies the expected password, for unknown ones it
- * checks the credentials with LoginService.
+ * WSS4J password callback: tokens that ask for the expected password are refused, the others have
+ * their credentials checked with LoginService.
  */
 public class PWCBHandler implements CallbackHandler {
     private static Logger logger = Logger.getLogger(PWCBHandler.class);  
@@ -22,11 +22,6 @@ public class PWCBHandler implements CallbackHandler {
     public void handle(Callback[] callbacks) throws IOException {
     	LoginService utenzaService = new LoginService();
     	
-        // These placeholders mean only the identifier " " matches the known-token branch, and its
-        // password is " ".
-        String username = " ";
-        String password =  " ";
-            
         for (int i = 0; i < callbacks.length; i++) {
             // Any callback other than WSPasswordCallback aborts the whole batch with an
             // IOException.
@@ -34,14 +29,12 @@ public class PWCBHandler implements CallbackHandler {
                 throw new IOException("Unrecognized Callback");
             }
            WSPasswordCallback pc = (WSPasswordCallback)callbacks[i];
-            // set the password for our message.
+            // a token that asks for the password to compare with (digest): the user store keeps
+            // no clear passwords to hand back, so it is refused
              if(pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN) {
-                if (!username.equals(pc.getIdentifer())) {
-                    throw new IOException(
-                    		"unknown user: " + pc.getIdentifer()
-                    );
-                }
-                pc.setPassword(password);
+                throw new IOException(
+                		"unknown user: " + pc.getIdentifer()
+                );
             }else if (pc.getUsage() == WSPasswordCallback.USERNAME_TOKEN_UNKNOWN) {
                 // credentials received in the username token are checked against the user store
                try {
