@@ -26,7 +26,8 @@ public class DbManagerCatturaQuestura extends DbUtils {
 
 	/**
 	 * Reads every row of the view and marks each one as taken (stato "1") before adding it to the
-	 * list, so a row that fails the update aborts the whole extraction.
+	 * list, so a row that fails the update aborts the whole extraction, and the rows already taken
+	 * are set back to pending (stato "0").
 	 */
 	public List<ComunicazioneCattura> estraiElencoComunicazioniCattura() throws Exception {
 		List<ComunicazioneCattura> elenco = new ArrayList<>();
@@ -88,6 +89,9 @@ public class DbManagerCatturaQuestura extends DbUtils {
 			logger.info("###  FINE estraiElencoComunicazioniCattura ######");
 		} catch (Throwable t) {
 			logger.error("####  FAILED  sqlEstraiElencoComunicazioniCattura ####", t);
+			// the rows already marked taken go back to pending, so a later run sends them
+			for (ComunicazioneCattura presa : elenco)
+				this.aggiornaStatoCodaCattura(presa.getIuA(), "0", presa.getTentativo(), presa.getIdCoda());
 			// The original cause is only logged; callers receive a generic message with no cause
 			// attached.
 			throw new Exception("CALRILIA:10_CALRILIA_ERROR_INTERNAL-Errore interno al sistema  ");

@@ -3,6 +3,7 @@ package it.present.calrilia.service.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import it.present.calriliaCore.dao.TitoloAccessoDAO;
 import it.present.calriliaCore.domain.Codasegnalazionecattura;
@@ -72,6 +73,32 @@ public class DbManagerCatturaQuesturaTest
         long idDaspo = f.inserisci("insert into CODASEGNALAZIONECATTURADASPO (STATO) values ('1')");
         db.aggiornaStatoCodaCattura(0L, "2", 1, idDaspo);
         assertEquals(1L, f.conta("from CODASEGNALAZIONECATTURADASPO where ID_CODASEGNALAZIONECATTURADASPO = ? and STATO = '2' and TENTATIVO = 1", idDaspo));
+    }
+
+    @Test
+    public void unaComunicazioneErrataRimetteInAttesaQuelleGiaPrese() throws Exception
+    {
+        DbFixture presa = new DbFixture().titolo(5, false, "1");
+        DbFixture errata = new DbFixture().titolo(5, false, "1");
+        String coda = "insert into CODASEGNALAZIONECATTURA (STATO, TENTATIVO, ID_QUESTURA, ID_UNIVOCO_AUTORIZZAZIONE) values ('0', 0, ?, ?)";
+        long idPresa = presa.inserisci(coda, presa.idQuestura, presa.iua);
+        long idErrata = errata.inserisci(coda, errata.idQuestura, errata.iua);
+        // an event without its date: the later row cannot be read
+        errata.inserisci("update EVENTO set DATA_EVENTO = null where ID_EVENTO = ?", errata.idEvento);
+        try
+        {
+            db.estraiElencoComunicazioniCattura();
+            fail();
+        }
+        catch (Exception e)
+        {
+            // the row taken before it is pending again, for the next run
+            assertEquals("0", presa.leggi("select STATO from CODASEGNALAZIONECATTURA where ID_CODASEGNALAZIONECATTURA = ?", idPresa));
+        }
+        finally
+        {
+            errata.inserisci("update CODASEGNALAZIONECATTURA set STATO = '9' where ID_CODASEGNALAZIONECATTURA = ?", idErrata);
+        }
     }
 
     private static ComunicazioneCattura trova(List<ComunicazioneCattura> elenco, long iua)
