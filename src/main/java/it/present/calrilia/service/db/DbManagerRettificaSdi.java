@@ -505,6 +505,9 @@ public class DbManagerRettificaSdi extends DbUtils {
 	} catch (Throwable t) {
 
 	    logger.error("####  FAILED  sqlEstraiElencoRettifiche ####", t);
+	    // the requests already marked working go back to pending, so a later run processes them
+	    for (ComunicazioneRettifica presa : elenco)
+		aggiornaStatoTitoloAccesso(presa.getIua(), "0");
 	    throw new Exception("CALRILIA:10_CALRILIA_ERROR_INTERNAL-Errore interno al sistema  ");
 	} finally {
 	    logger.debug("####  sqlEstraiElencoRettifiche : closing Db objects ####");
