@@ -67,7 +67,7 @@ public class DbManagerAudit extends DbUtils
 			conn = getDbPoolConnection(dbConfig.getDsBatchName());
 			
 			// Master and detail inserts must commit together; if either fails the commit is
-			// skipped and neither is committed.
+			// skipped and both are rolled back.
 			conn.setAutoCommit(false);
 			
 			logger.info("#########################");		
@@ -101,7 +101,7 @@ public class DbManagerAudit extends DbUtils
 			logger.info("###  ERRORE  AUDITING ###");
 			logger.info("### 400-DATABASE ERROR ", e);			
 			logger.info("#########################");		
-			
+			rollback(conn);
 		}
          finally 
          {
