@@ -13,13 +13,14 @@ public class GestioneAutorizzazioneSDIServiceStubManager {
 	}
 	
 	/**
-	 * Not synchronized; the stub is built on first call, and a failure leaves instance set with a
-	 * null stub.
+	 * Synchronized; the stub is built on first call, and instance is set only once it holds the
+	 * stub, so a failure leaves it unset for the next call.
 	 */
-	public static GestioneAutorizzazioneSDIServiceStubManager getInstance() throws Exception {
+	public static synchronized GestioneAutorizzazioneSDIServiceStubManager getInstance() throws Exception {
 		if (instance == null) {
-			instance = new GestioneAutorizzazioneSDIServiceStubManager();
-			instance.stub = new GestioneAutorizzazioneSDIServiceStub(ConfigurationContextManager.getInstance().getCtx());
+			GestioneAutorizzazioneSDIServiceStubManager manager = new GestioneAutorizzazioneSDIServiceStubManager();
+			manager.stub = new GestioneAutorizzazioneSDIServiceStub(ConfigurationContextManager.getInstance().getCtx());
+			instance = manager;
 		}
 		return instance;
 	}
