@@ -20,10 +20,10 @@ public class ConfigurationContextManager {
 	private static ConfigurationContextManager instance;
 
 
-	public ConfigurationContext getCtx() throws AxisFault
+	public synchronized ConfigurationContext getCtx() throws AxisFault
 	{
-		// Created lazily on first use from the repository and axis2.xml in configuration; this
-		// check is not synchronized.
+		// Created lazily on first use from the repository and axis2.xml in configuration; the
+		// method is synchronized, so concurrent first calls create only one context.
 		if (ctx == null)
 		{
 			ctx = ConfigurationContextFactory.createConfigurationContextFromFileSystem( 
