@@ -1,16 +1,26 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import it.present.calrilia.common.config.DbConfig;
+import it.present.calrilia.common.dbPool.DbPoolFactory;
+import it.present.calrilia.common.dbPool.DbPoolInterface;
 import it.present.calrilia.common.dbPool.DbStandard;
 import it.present.calriliaCore.dao.DataAccess;
 import it.present.calriliaCore.utilities.Encoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.spi.InitialContextFactory;
+import javax.sql.DataSource;
 
 import org.hibernate.Session;
 
@@ -59,6 +69,39 @@ public class StartTest extends DataAccess
             ResultSet rs = con.createStatement().executeQuery("SELECT DATABASE()");
             rs.next();
             assertEquals(DbConfig.getDbConfig().getDbName(), rs.getString(1));
+        }
+    }
+
+    /** a JNDI provider whose "java:" context holds under each name a DataSource that refuses with that name */
+    public static class Jndi implements InitialContextFactory
+    {
+        @Override
+        public Context getInitialContext(Hashtable<?, ?> env)
+        {
+            return (Context) Proxy.newProxyInstance(Jndi.class.getClassLoader(), new Class[] { Context.class }, (contesto, metodo, argomenti) ->
+                !"lookup".equals(metodo.getName()) ? null : "java:".equals(argomenti[0]) ? contesto
+                        : Proxy.newProxyInstance(Jndi.class.getClassLoader(), new Class[] { DataSource.class }, (ds, m, a) -> { throw new SQLException((String) argomenti[0]); }));
+        }
+    }
+
+    @org.junit.Test
+    public void eachJndiPoolHandsOutItsOwnDataSource() throws Exception
+    {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+        try
+        {
+            DbPoolInterface principale = DbPoolFactory.getDbPool(DbConfig.getDbConfig().getDsName());
+            DbPoolFactory.getDbPool(DbConfig.getDbConfig().getDsBatchName());
+            principale.getConnection();
+            fail();
+        }
+        catch (SQLException e)
+        {
+            assertEquals(DbConfig.getDbConfig().getDsName(), e.getMessage());
+        }
+        finally
+        {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
         }
     }
 

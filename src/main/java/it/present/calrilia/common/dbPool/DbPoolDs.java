@@ -18,12 +18,12 @@ public class DbPoolDs extends DbPoolCommon implements DbPoolInterface
   protected static final Logger logger = Logger.getLogger(DbPoolDs.class);
   
   /**
-   * These fields are static, so each new DbPoolDs replaces the DataSource used by every existing
-   * instance.
+   * Each DbPoolDs keeps the DataSource it looked up; the naming contexts are closed after the
+   * lookup.
    */
-  private static Context initContext = null;
-  private static Context envContext = null;
-  private static DataSource ds = null;
+  private Context initContext = null;
+  private Context envContext = null;
+  private DataSource ds = null;
 
   // Return a connection from the JNDI datasource
   @Override
@@ -52,6 +52,9 @@ public class DbPoolDs extends DbPoolCommon implements DbPoolInterface
     } catch (Exception ex) {
         logger.error("DbPoolDs() EXC", ex);
         throw ex;
+    } finally {
+        if (envContext != null) envContext.close();
+        if (initContext != null) initContext.close();
     }
   }
 
