@@ -84,20 +84,26 @@ public class WsPropertyRequest {
 		
 		mc = (MessageContext) threadLocalCmc.get();							
 
-		// The null cases are only logged; execution continues and the next dereference throws.
+		// Without a message context, security results or a UsernameToken result the credentials
+		// stay null, and verificaWsSecurity refuses them.
 		if (mc == null)
 		{
 		    logger.info("Current MessageContext is null ");
+		    return;
 		}
 		
 		// RECV_RESULTS holds the security processing results; only the first handler result is
 		// read.
 		Vector property = (Vector) mc.getProperty("RECV_RESULTS");
 		Vector  results = property;
+		if (results == null || results.isEmpty())
+		    return;
 		WSHandlerResult rResult = (WSHandlerResult) results.get(0);
 		Vector wsResult = rResult.getResults();
 		// Picks the UsernameToken result; its principal carries both name and password.
 		WSSecurityEngineResult actionResult = WSSecurityUtil.fetchActionResult(wsResult, WSConstants.UT);
+		if (actionResult == null)
+		    return;
 		Principal principal = (Principal) actionResult.get("principal");
 		WSUsernameTokenPrincipal wsPrincipal = (WSUsernameTokenPrincipal) principal;
 		logger.info("Username is: " + wsPrincipal.getName());
