@@ -3,7 +3,8 @@ package it.calrilia.wsclient;
 import it.present.calrilia.common.config.Config;
 import it.present.calriliaCore.domain.Utenza;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 
 import javax.xml.stream.XMLStreamException;
@@ -44,10 +45,10 @@ public class CommonClientImpl {
 	 * @param user
 	 * @param client
 	 * @throws AxisFault
-	 * @throws FileNotFoundException 
+	 * @throws IOException 
 	 * @throws XMLStreamException 
 	 */
-	protected void applyWsSecurity(Utenza user, ServiceClient client) throws AxisFault, FileNotFoundException, XMLStreamException {
+	protected void applyWsSecurity(Utenza user, ServiceClient client) throws AxisFault, IOException, XMLStreamException {
 
 		Options options = client.getOptions();
 		
@@ -63,10 +64,14 @@ public class CommonClientImpl {
 	}
 
 
-	private static Policy loadPolicy() throws FileNotFoundException, XMLStreamException
+	private static Policy loadPolicy() throws IOException, XMLStreamException
     {
-		// Parses the client policy file named in configuration into a Neethi Policy.
-		return PolicyEngine.getPolicy(new  StAXOMBuilder(Config.getConfig().getAxis2ClientPolicyFile()).getDocumentElement());
+		// Parses the client policy file named in configuration into a Neethi Policy, then closes
+		// the file.
+		try (FileInputStream policy = new FileInputStream(Config.getConfig().getAxis2ClientPolicyFile()))
+		{
+			return PolicyEngine.getPolicy(new  StAXOMBuilder(policy).getDocumentElement());
+		}
     }
 	
 	protected ConfigurationContext createConfigurationContext() throws AxisFault, MalformedURLException
