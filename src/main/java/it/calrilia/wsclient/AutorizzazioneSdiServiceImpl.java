@@ -37,9 +37,9 @@ public class AutorizzazioneSdiServiceImpl extends CommonClientImpl implements Au
 			return tmp;
 		} catch (final Exception ex) {
 			logger.error("#########", ex);
-			// Every failure, including remote ones, is rethrown as CalriliaException with only the
-			// message kept.
-			throw new CalriliaException(ex.getMessage());
+			// Every failure, including remote ones, is rethrown as CalriliaException with its
+			// message, and the failure (the service fault with its details) as its cause.
+			throw (CalriliaException) new CalriliaException(ex.getMessage()).initCause(ex);
 		}
 
 	}
