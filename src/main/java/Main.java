@@ -25,17 +25,18 @@ public class Main extends DataAccess {
 		}
 		catch(Exception e )
 		{
-			e.getCause();
+			e.printStackTrace();
 		}
 	}
 
 	public void testWs()
 	{
-		// Two per-province, per-action-type counts joined with union all, one over questure and
-		// one over issuing companies reached through their comune.
+		// Two per-province, per-action-type counts, run one after the other (HQL has no union),
+		// one over questure and one over issuing companies reached through their comune.
 		String hql=	
 			"select count (distinct a.id) as tot,p.descrizioneProvincia as descrizioneProvincia,ta.idTipoazione as tipoAzione from AuditingazioneQuestura a inner join a.questura q inner join a.auditingazione az inner join az.tipoazione ta"+
-			  " inner join  q.provincia p group by p.descrizioneProvincia,ta.idTipoazione  union all "+
+			  " inner join  q.provincia p group by p.descrizioneProvincia,ta.idTipoazione";
+		String hql2=
 
 			" select count (distinct a.id) as tot,p.descrizioneProvincia as descrizioneProvincia,ta.idTipoazione as tipoAzione "+
 			 " from AuditingazioneSocietaemettitrice a " + 
@@ -47,8 +48,9 @@ public class Main extends DataAccess {
 		Session sessione = getCurrentSession() ;
 		Transaction tx = sessione.beginTransaction();
 		Query q= sessione.createQuery(hql);
-		// The result list is discarded; the call only checks that the query parses and runs.
+		// The result lists are discarded; the calls only check that the queries parse and run.
 		q.list();
+		sessione.createQuery(hql2).list();
 		tx.commit();
 	}
 
