@@ -86,7 +86,7 @@ public class LoginService
 		int ko = utente.getAccessiKo();
 		
 		//---se ho raggiunto il numero massimo di tentativi blocco l'utente---
-		if ( ko == numeroTentativi-1 )
+		if ( ko >= numeroTentativi-1 )
 		{
 			utente.setBloccoTentativi( true );
 		}

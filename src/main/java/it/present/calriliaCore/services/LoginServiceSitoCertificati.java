@@ -67,7 +67,7 @@ public class LoginServiceSitoCertificati
 		int ko = utente.getAccessiKo();
 		
 		//---se ho raggiunto il numero massimo di tentativi blocco l'utente---
-		if ( ko == numeroTentativi-1 )
+		if ( ko >= numeroTentativi-1 )
 		{
 			utente.setBloccoTentativi( true );
 		}

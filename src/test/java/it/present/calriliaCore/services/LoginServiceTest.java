@@ -85,6 +85,23 @@ public class LoginServiceTest
     }
 
     @Test
+    public void aWrongPasswordLocksAUserAlreadyPastNumeroTentativi() throws Exception
+    {
+        String web = utenteAttivo(2L);
+        String sito = utenteAttivo(2L);
+        for (String nome : new String[] { web, sito })
+        {
+            Utenza utenza = new UtenzaDAO().estrai(nome);
+            utenza.setAccessiKo(5);
+            new UtenzaDAO().aggiorna(utenza);
+        }
+        assertEquals(EsitoLogin.KO, new LoginService().autentica(web, "sbagliata", "w" + web).getEsito());
+        assertEquals(EsitoLogin.KO, new LoginServiceSitoCertificati().autentica(sito, "sbagliata", "s" + sito).getEsito());
+        assertTrue(new UtenzaDAO().estrai(web).isBloccoTentativi());
+        assertTrue(new UtenzaDAO().estrai(sito).isBloccoTentativi());
+    }
+
+    @Test
     public void administrativeBlockRefusesTheLoginUntilCleared() throws Exception
     {
         String nome = utenteAttivo(2L);
