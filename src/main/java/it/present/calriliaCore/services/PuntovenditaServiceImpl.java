@@ -127,6 +127,12 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 			throw new CalriliaException("Punto vendita non censito a sistema");
 		}
 		
+		// A sales point of another company is treated as not registered for the caller.
+		if(puntovenditaDb.getSocietaemettitrice() == null || puntovenditaDb.getSocietaemettitrice().getIdSocietaEmettitrice() != societaemettitriceDb.getIdSocietaEmettitrice()){
+			logger.info("punto vendita di altra societa' emettitrice");
+			throw new CalriliaException("Punto vendita non censito a sistema");
+		}
+		
 		// A sales point already marked deleted can be neither edited nor closed, so closing twice
 		// fails rather than being a no-op.
 		if(puntovenditaDb.getEliminato()){
@@ -136,8 +142,8 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 		
 		//setto i cambiamenti al punto vendita trovato
 		puntovenditaDb.setIdPuntovendita(puntovendita.getIdPuntovendita());
-		// The record is rebound to the caller's company, so an edit also moves the sales point to
-		// the user's company.
+		// The record is rebound to the caller's company, which the check above has shown to be its
+		// own.
 		puntovenditaDb.setRagSociale(puntovendita.getRagSociale());
 		puntovenditaDb.setIndirizzo(puntovendita.getIndirizzo());
 		puntovenditaDb.setComune(comuneDb);
@@ -231,6 +237,9 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 				societaemettitrice.setUtenza(utenza);	
 				
 				societaemettitriceDb = daoSocietaEmettitrice.getSocietaEmettitrice(societaemettitrice);
+				if(societaemettitriceDb == null){
+					throw new CalriliaException("Societa' non censita a sistema");
+				}
 				idSocEmettitrice = societaemettitriceDb.getIdSocietaEmettitrice();
 			}
 				

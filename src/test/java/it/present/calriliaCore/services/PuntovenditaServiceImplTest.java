@@ -105,6 +105,18 @@ public class PuntovenditaServiceImplTest
         letto = service.getPuntoVendita(chiave);
         assertEquals("Alfa bis", letto.getRagSociale());
         assertEquals("RM", letto.getComune().getProvincia().getIdProvincia());
+        String altra = "pw" + sfx;
+        new Db().societa(altra);
+        try
+        {
+            service.modificaOrChiusura(pv("A" + sfx, "063049", "Altra"), altra, true);
+            fail();
+        }
+        catch (CalriliaException e)
+        {
+            assertEquals("Punto vendita non censito a sistema", e.getMessage());
+        }
+        assertEquals("Alfa bis", service.getPuntoVendita(chiave).getRagSociale());
         service.modificaOrChiusura(pv("A" + sfx, "058091", "Alfa bis"), user, true);
         assertTrue(service.getPuntoVendita(chiave).getEliminato());
         try
