@@ -106,10 +106,10 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 			String passwordCertificato = PasswordUtility.generatePassword("");
 			NumberFormat format = new DecimalFormat("0000");
 			// This needs a username of at least three characters and a generated value that parses
-			// as an int; otherwise an exception is thrown. DecimalFormat("0000") pads to four
-			// digits. For example, username "rossi" and value 42 give "ros0042". Values above 9999
-			// keep all their digits.
-			passwordCertificato = utente.getUsername().substring(0, 3) + format.format(Integer.parseInt(passwordCertificato));
+			// as an int; otherwise an exception is thrown. Its last four digits are kept and
+			// DecimalFormat("0000") pads them to four digits. For example, username "rossi" and
+			// value 42 give "ros0042".
+			passwordCertificato = utente.getUsername().substring(0, 3) + format.format(Integer.parseInt(passwordCertificato) % 10000);
 			
 			UtenzaScaricoCertificati utenzaScarico = new UtenzaScaricoCertificati();
 			utenzaScarico.setPassword(Encoder.getInstance().performEncrypt(passwordOneShot));
@@ -195,6 +195,10 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 			throw new CalriliaException(e.getMessage());
 		}
 		
+		if (societaemettitriceDb == null) {
+			throw new CalriliaException("Societa emettitrice non censita a sistema");
+		}
+		
 		societaemettitriceDb.setComune(societaemettitrice.getComune());
 		societaemettitriceDb.setCognomeRappresentante(societaemettitrice.getCognomeRappresentante());
 		
@@ -238,6 +242,10 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 
 		} catch (Exception e) {
 			throw new CalriliaException(e.getMessage());
+		}
+		
+		if (societaemettitriceDb == null) {
+			throw new CalriliaException("Societa emettitrice non censita a sistema");
 		}
 		
 		societaemettitriceDb.setUtenzaQuestura(societaemettitrice.getUtenzaQuestura());

@@ -113,15 +113,15 @@ public class SocietaSportivaServiceImpl extends BaseService {
 			//credenziali per lo scarico dei certificati
 			passwordOneShot = PasswordUtility.generatePassword(utente.getUsername());
 			String passwordZip =  PasswordUtility.generatePassword(utente.getUsername());
-			// This value must parse as an int or the next step throws. It is padded to four
-			// digits, for example 42 becomes "0042" and is prefixed with the first three
-			// characters of the username.
+			// This value must parse as an int or the next step throws. Its last four digits are
+			// kept and padded to four digits, for example 42 becomes "0042" and is prefixed with
+			// the first three characters of the username.
 			String passwordCertificato =  PasswordUtility.generatePassword("");
 
 			NumberFormat format = new DecimalFormat("0000");
 			// substring(0,3) requires a username of at least three characters. A shorter one
 			// throws, and the insert is aborted.
-			passwordCertificato = utente.getUsername().substring(0,3) + format.format(Integer.parseInt(passwordCertificato));
+			passwordCertificato = utente.getUsername().substring(0,3) + format.format(Integer.parseInt(passwordCertificato) % 10000);
 
 			UtenzaScaricoCertificati utenzaScarico = new UtenzaScaricoCertificati();
 
@@ -205,8 +205,10 @@ public class SocietaSportivaServiceImpl extends BaseService {
 			throw new CalriliaException(e.getMessage());
 		}
 
-		// A lookup that finds nothing leaves societasportivaDb null, and this line then throws a
-		// NullPointerException outside the try.
+		if(societasportivaDb == null){
+			throw new CalriliaException("Societa sportiva non censita a sistema");
+		}
+
 		societasportivaDb.setRagioneSociale(societasportiva.getRagioneSociale());
 		societasportivaDb.setAnagraficaConi(societasportiva.getAnagraficaConi());
 		societasportivaDb.setComune( societasportiva.getComune());
@@ -252,6 +254,10 @@ public class SocietaSportivaServiceImpl extends BaseService {
 
 		}catch(Exception e){
 			throw new CalriliaException(e.getMessage());
+		}
+
+		if(societasportivaDb == null){
+			throw new CalriliaException("Societa sportiva non censita a sistema");
 		}
 
 		societasportivaDb.setUtenzaQuestura(societasportiva.getUtenzaQuestura());

@@ -54,9 +54,10 @@ public class PasswordUtility {
 	
 	public static String generatePassword (String username) {
 		Random random = new SecureRandom();
-		int num = random.nextInt(1000);
+		// nine random digits: with an empty username the password is a number that parses as an int
+		String num = String.format("%09d", random.nextInt(1000000000));
 		
-		String password = new StringBuilder(String.valueOf(username)).append(String.valueOf(num)).toString();
+		String password = new StringBuilder(String.valueOf(username)).append(num).toString();
 		return password;
 	}
 }

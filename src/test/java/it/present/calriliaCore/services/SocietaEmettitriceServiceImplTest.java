@@ -101,6 +101,7 @@ public class SocietaEmettitriceServiceImplTest
         InfoSocietaEmettitrice info = service.estraiInfoSocietaEmettitrice(se.getIdSocietaEmettitrice());
         assertEquals("se" + s, info.getUsername());
         assertTrue(info.getPassword().startsWith("se" + s));
+        assertFalse(info.getPassword().matches("se" + s + "\\d{1,3}"));
         assertEquals(Cripto.getInstance().convert(info.getPassword()), info.getPasswordServizi());
         assertTrue(info.getPasswordOneShot().startsWith("se" + s));
         assertTrue(info.getPasswordZip().startsWith("se" + s));
