@@ -91,9 +91,10 @@ public class DisservizioService extends BaseService {
 			return "NON_PRESENTE";
 		}  else { //modifica
 			
-			// Clears the closure date first, so a plain edit reopens the date and only
-			// flagChiusura sets it again. The chiuso flag is not reset.
-			disservizioDb.setDataChiusura(null);
+			// Clears the closure date of an open notice only, so a plain edit of a closed one keeps
+			// it and only flagChiusura sets it. The chiuso flag is not reset.
+			if (!Boolean.TRUE.equals(disservizioDb.getChiuso()))
+				disservizioDb.setDataChiusura(null);
 			disservizioDb.setDettaglio(disservizio.getDettaglio());
 			disservizioDb.setOggetto(disservizio.getOggetto());
 			// The version comes from the caller, so the DAO's optimistic lock check compares

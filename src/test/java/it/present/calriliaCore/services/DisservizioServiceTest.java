@@ -114,6 +114,9 @@ public class DisservizioServiceTest
         Disservizio chiuso = service.getDisservizio(letto);
         assertTrue(chiuso.getChiuso());
         assertNotNull(chiuso.getDataChiusura());
+        chiuso.setOggetto("Dopo la chiusura");
+        assertEquals("OK", service.modificaOrChiusura(chiuso, false));
+        assertNotNull(service.getDisservizio(letto).getDataChiusura());
 
         Disservizio ignoto = new Disservizio();
         ignoto.setIdDisservizio(-1L);
