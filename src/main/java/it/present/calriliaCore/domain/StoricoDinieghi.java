@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 public class StoricoDinieghi implements Serializable {
 
 
-	private Logger logger = Logger.getLogger(this.getClass().getName());
+	private transient Logger logger = Logger.getLogger(this.getClass().getName());
 	private long idStoricoDinieghi;
 	private Puntovendita puntoVendita;
 	private Societaemettitrice societaEmettitrice;

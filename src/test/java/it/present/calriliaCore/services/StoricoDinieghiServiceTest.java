@@ -15,6 +15,8 @@ import it.present.calriliaCore.domain.Societaemettitrice;
 import it.present.calriliaCore.domain.StoricoDinieghi;
 import it.present.calriliaCore.domain.TipologiaBiglietto;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,9 @@ public class StoricoDinieghiServiceTest
         r = service.costruisciReportDinieghi(id, "0", 0, pv.getIdPv() + 1000000, "0", "0", null, null, "0", pagina(10, 1));
         assertEquals(0, r.getTotale());
         assertNull(r.getListResult());
+
+        // a denial can be serialised, as its Serializable contract promises
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new StoricoDinieghi(pv, se, new TipologiaBiglietto("01"), null, "A"));
     }
 
     private static void assertReport(RisultatoReport r, int totale, String... righe)
