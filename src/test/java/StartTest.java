@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.hibernate.Session;
 
@@ -49,6 +50,33 @@ public class StartTest extends DataAccess
     public void encoderRoundTripsMultiByteCharactersAcrossTheLastBlock() throws Exception
     {
         assertEquals("Lunedì€2024", Encoder.getInstance().performDecrypt(Encoder.getInstance().performEncrypt("Lunedì€2024")));
+    }
+
+    @org.junit.Test
+    public void encoderRoundTripsFromThreadsAtOnce() throws Exception
+    {
+        AtomicInteger errori = new AtomicInteger();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++)
+        {
+            String chiaro = "Segreto.numero." + t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 2000; i++)
+                    try
+                    {
+                        if (!chiaro.equals(Encoder.getInstance().performDecrypt(Encoder.getInstance().performEncrypt(chiaro))))
+                            errori.incrementAndGet();
+                    }
+                    catch (Exception e)
+                    {
+                        errori.incrementAndGet();
+                    }
+            });
+            threads[t].start();
+        }
+        for (Thread t : threads)
+            t.join();
+        assertEquals(0, errori.get());
     }
 
     @org.junit.Test

@@ -47,7 +47,7 @@ public class Encoder {
 		}
 	}
 
-	public final String performEncrypt(final String msg) throws Exception {
+	public final synchronized String performEncrypt(final String msg) throws Exception {
 		try {
 
 			logger.debug("Inzio processo di Encrypt");
@@ -82,7 +82,7 @@ public class Encoder {
 		}
 	}
 
-	public final String performDecrypt(final String cryptedMsg) throws Exception {
+	public final synchronized String performDecrypt(final String cryptedMsg) throws Exception {
 		try {
 			logger.debug("Inzio processo di Decrypt criptaggio");
 			cipher.init(false, new KeyParameter(key));
