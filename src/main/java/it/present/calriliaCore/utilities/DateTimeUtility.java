@@ -21,7 +21,7 @@ public class DateTimeUtility {
 		if (anno != null && !anno.isEmpty())
 			valore = new StringBuilder(valore).append(anno).toString();
 
-		if (giorno != null && !giorno.isEmpty() && mese != null && !mese.isEmpty() && anno != null && !anno.isEmpty())
+		if (giorno != null && !giorno.isEmpty() && (mese == null || mese.isEmpty() || anno == null || anno.isEmpty()))
 			throw new CalriliaException("Impossibile costruire la data");
 
 		if (mese != null && !mese.isEmpty() && (anno == null || anno.isEmpty()))
@@ -75,7 +75,7 @@ public class DateTimeUtility {
 
 	public static Date buildDate(String day, String month, String year, boolean to) throws Exception {
 		Date date = null;
-		if ((null != day || null != month || null != year) && (!day.isEmpty() || (!month.isEmpty() && !year.isEmpty()))) {
+		if (null != day && null != month && null != year && !day.isEmpty() && !month.isEmpty() && !year.isEmpty()) {
 			GregorianCalendar cdate = new GregorianCalendar(Integer.valueOf(year).intValue(), Integer.valueOf(month).intValue() - 1, Integer.valueOf(day).intValue());
 			cdate.setLenient(false);
 

@@ -10,7 +10,7 @@ public class StringUtility extends CommonUtils {
 	}
 
 	public static String buildMessageWS(String ws, String wsOp, String className, String classMethod, String messagge) {
-		return new StringBuilder(String.valueOf(ws)).append("_").append(wsOp).append("_").append(className).append(".").append(classMethod).toString();
+		return new StringBuilder(String.valueOf(ws)).append("_").append(wsOp).append("_").append(className).append(".").append(classMethod).append(" ").append(messagge).toString();
 	}
 
 	public static boolean isValueToUse(String var, String value) {
