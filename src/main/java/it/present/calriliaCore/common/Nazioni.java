@@ -10,7 +10,8 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 /**
- * Singleton in-memory dictionary of nations loaded once at first use and never refreshed.
+ * Singleton in-memory dictionary of nations loaded once at first use and never refreshed
+ * (a failed load is retried on the next getIstance).
  */
 public class Nazioni{
 	private Map<Long, Nazione> map;
@@ -25,8 +26,8 @@ public class Nazioni{
 		map = new HashMap<Long,Nazione>();
 		dao = new NazioneDAO();
 		
-		// A load failure is only logged, leaving an empty map and a null list, so later lookups
-		// return null rather than failing.
+		// A load failure is only logged, leaving an empty map and a null list, so lookups on this
+		// instance return null rather than failing; getIstance then builds a new one.
 		try{
 			lista =  dao.estraiLista();
 			if (lista!=null && lista.size()>0){
@@ -69,10 +70,10 @@ public class Nazioni{
 	}
 
 	/**
-	 * Unsynchronized lazy init: concurrent first calls may load the table more than once.
+	 * Synchronized lazy init: the table is loaded once, again only after a failed load.
 	 */
-	public static Nazioni getIstance() {
-		if (istance==null){
+	public static synchronized Nazioni getIstance() {
+		if (istance==null || istance.lista==null){
 			logger.debug("Istanziazione singleton Nazioni");
 			istance = new Nazioni();
 		}

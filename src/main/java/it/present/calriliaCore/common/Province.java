@@ -11,7 +11,8 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 /**
- * Singleton dictionary of provinces keyed by upper-cased code, loaded once and never refreshed.
+ * Singleton dictionary of provinces keyed by upper-cased code, loaded once and never refreshed
+ * (a failed load is retried on the next getIstance).
  */
 public class Province{
 	private static final Logger logger = Logger.getLogger(Province.class);	
@@ -85,10 +86,10 @@ public class Province{
 	}
 
 	/**
-	 * Unsynchronized lazy init, like Nazioni.
+	 * Synchronized lazy init, like Nazioni; an instance whose load failed is rebuilt.
 	 */
-	public static Province getIstance() {
-		if (istance==null){
+	public static synchronized Province getIstance() {
+		if (istance==null || istance.lista==null){
 			istance = new Province();
 		}
 		return istance;

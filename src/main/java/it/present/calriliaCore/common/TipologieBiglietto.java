@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Lazily built dictionary from ticket type code to description, loaded from the DB once per
- * instance.
+ * instance (a failed load is retried on the next getIstance).
  */
 public class TipologieBiglietto {
 	/**
@@ -42,7 +42,7 @@ public class TipologieBiglietto {
 	private TipologieBiglietto() {
 		
 			// A load failure is only logged: the instance stays with an empty map and a null list,
-			// and estrai then returns null for every code.
+			// and its estrai then returns null for every code; getIstance then builds a new one.
 			logger.debug("Inizio caricamento del dizionario contenente le tipologie biglietto");
 			map = new HashMap<String, String>();
 			dao = new TipologiaBigliettoDAO();
@@ -106,11 +106,10 @@ public class TipologieBiglietto {
 	 * Restituisce l'istanza singleton, creandola al primo accesso.
 	 * @return
 	 */
-	public static TipologieBiglietto getIstance()
+	public static synchronized TipologieBiglietto getIstance()
 	{	
-		// Unsynchronised check: two threads arriving together can each build an instance and hit
-		// the DB twice.
-		if(istance == null)
+		// Synchronised, so the DB is read once; an instance whose load failed is rebuilt.
+		if(istance == null || istance.lista == null)
 		{
 			logger.debug("Istanziazione singleton Nazioni");
 			istance = new TipologieBiglietto();

@@ -16,8 +16,8 @@ public class SdiService {
 	}
 
 	/**
-	 * Loading errors are only logged. If estrai fails, getSdi returns null for the rest of the
-	 * process, because the instance is never rebuilt.
+	 * Loading errors are only logged. If estrai fails, getSdi returns null until getInstance
+	 * rebuilds the instance on its next call.
 	 */
 	private SdiService() {	
 		try {
@@ -32,11 +32,11 @@ public class SdiService {
 	}
 	
 	/**
-	 * Lazy singleton. synchronized ensures only one instance is created, so the Sdi record is read
-	 * from the DAO at most once.
+	 * Lazy singleton. synchronized ensures only one instance is created, so once the Sdi record
+	 * has been read it is not read from the DAO again; an instance holding no record is rebuilt.
 	 */
 	public static synchronized SdiService getInstance() {
-		if (instance == null) {
+		if (instance == null || instance.sdi == null) {
 			instance =  new SdiService();
 		}
 		return instance;
