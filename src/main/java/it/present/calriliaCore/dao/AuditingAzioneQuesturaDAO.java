@@ -108,10 +108,14 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
             session = getCurrentSession();
             tr = session.beginTransaction();
             List filter = new ArrayList();
-            // This total ignores idClasseEnte and tipoAzione, which are not added to the query, so
-            // it counts every action in the date range.
+            // Same filters as estraiLista: "0" means all provinces.
             String hql = "select count(distinct aq.id) from AuditingazioneQuestura aq inner join aq.questura q inner join aq.auditingazione " +
-                    "az where 1=1 ";
+                    "az inner join az.tipoazione ta inner join q.provincia p where ta.idTipoazione = ? ";
+            filter.add(tipoAzione);
+            if(!idClasseEnte.equals("0")) {
+                filter.add(idClasseEnte);
+                hql += " and p.idProvincia= ? ";
+            }
             if(da != null && a != null) {
                 filter.add(da);
                 filter.add(a);
@@ -331,12 +335,8 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
                     SQLQuery query = session.createSQLQuery(sql);
                     setParams(query, filter);
 
-                    // With null params the query returns every row.
-                    if(params != null) {
-                        setQueryPaginazione(query, params);
-                    }
-
-                    // This probe only reads whether ID_UNIVOCO_AUTORIZZAZIONE is null per row, so
+                    // The probe is not paged, since the grouped queries below are paged on their
+                    // own. It only reads whether ID_UNIVOCO_AUTORIZZAZIONE is null per row, so
                     // the date filter is not applied here; a row outside the date range can still
                     // switch on a branch whose grouped query then returns nothing.
                     List queryList = query.list();
@@ -467,6 +467,7 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
                         logger.debug("Estrazione lista auditing azione. Count = " + list.size());
 
                     }
+                    tr.commit();
                     // This path returns from inside the try block; the finally block still closes
                     // the session.
                     return list;
@@ -677,6 +678,7 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
                     logger.debug("Estrazione lista auditing azione. Count = " + secondaCount);
 
                 }
+                tr.commit();
             }
             else {
                 filter.add(tipoAzione);

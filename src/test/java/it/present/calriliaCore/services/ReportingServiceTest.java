@@ -90,6 +90,24 @@ public class ReportingServiceTest
     }
 
     @Test
+    public void costruisciCatturaPagesBothKindsOfAction() throws Exception
+    {
+        // a capture without IUA and one with the IUA of each of two companies' events
+        Provincia p2 = DB.provincia();
+        Questura q2 = DB.questura(p2);
+        DB.audit("WSOP_COMUNICAZIONE_CATTURA", "report2", p2, null, q2.getIdQuestura(), null, 0);
+        for (int i = 0; i < 2; i++)
+        {
+            EventiFixture f = new EventiFixture();
+            String iua = String.valueOf(f.titolo(f.evento("Partita"), "Rossi"));
+            DB.audit("WSOP_COMUNICAZIONE_CATTURA", "report2", p2, null, q2.getIdQuestura(), iua, 0);
+        }
+        ReportingService s = new ReportingService(Comunication.Cattura);
+        assertEquals(2, s.costruisci(p2.getIdProvincia(), "", null, null, pagina(1, 1)).getListResult().size());
+        assertEquals(1, s.costruisci(p2.getIdProvincia(), "", null, null, pagina(1, 2)).getListResult().size());
+    }
+
+    @Test
     public void costruisciForExportReturnsEveryGroup() throws Exception
     {
         RisultatoReport r = new ReportingService(Comunication.AuditingAzione).costruisciForExport(p.getIdProvincia(), null, null, new Date());
