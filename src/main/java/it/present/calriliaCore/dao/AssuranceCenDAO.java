@@ -19,7 +19,7 @@ import org.hibernate.Transaction;
 import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
-import org.hibernate.exception.SQLGrammarException;
+import org.hibernate.exception.ConstraintViolationException;
 
 public class AssuranceCenDAO  extends DataAccess implements AssuranceDAO {
     private static final Logger log = Logger.getLogger(AssuranceCenDAO.class);
@@ -47,7 +47,7 @@ public class AssuranceCenDAO  extends DataAccess implements AssuranceDAO {
             acc.setId(id);
             session.save(acc);
             tr.commit();
-        } catch (SQLGrammarException uex) {
+        } catch (ConstraintViolationException uex) {
             if (tr != null && tr.isActive()) {
                 tr.rollback();
             }

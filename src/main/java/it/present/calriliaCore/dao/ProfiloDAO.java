@@ -16,6 +16,7 @@ import org.hibernate.StaleObjectStateException;
 import org.hibernate.Transaction;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.exception.ConstraintViolationException;
 import org.hibernate.exception.SQLGrammarException;
 
 /**
@@ -485,7 +486,7 @@ public class ProfiloDAO extends DataAccess
 			tr.commit();
 			logger.debug("Profilo inserito. Id:" + profilo.getIdProfilo());
 		}
-		catch (SQLGrammarException uex)
+		catch (SQLGrammarException | ConstraintViolationException uex)
 		{
 			if (tr != null && tr.isActive())
 			{
@@ -531,7 +532,7 @@ public class ProfiloDAO extends DataAccess
 			logger.debug("Profilo aggiornato. Nome:" + profilo.getDescrizione());
 
 		}
-		catch (SQLGrammarException uex)
+		catch (SQLGrammarException | ConstraintViolationException uex)
 		{
 			if (tr != null && tr.isActive())
 			{

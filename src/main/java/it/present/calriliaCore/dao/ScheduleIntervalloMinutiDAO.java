@@ -11,7 +11,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.StaleObjectStateException;
 import org.hibernate.Transaction;
-import org.hibernate.exception.SQLGrammarException;
+import org.hibernate.exception.ConstraintViolationException;
 
 /**
  * @category DAO
@@ -134,7 +134,7 @@ public class ScheduleIntervalloMinutiDAO extends DataAccess {
 
 			logger.debug("Aggiornamento "+ScheduleIntervalloMinuti.class.getSimpleName()+" avvenuto con successo");
 
-		} catch (SQLGrammarException uex){
+		} catch (ConstraintViolationException uex){
 			
 			// The rollback runs only while the transaction is still active, so a transaction that
 			// has already ended is not rolled back a second time.
@@ -145,7 +145,7 @@ public class ScheduleIntervalloMinutiDAO extends DataAccess {
 			
 			logger.debug("Violazione vincolo integrità. Id:" + entity.getIdScheduleIntervalloMinuti());
 			
-			// An SQLGrammarException raised by the update is passed to callers as
+			// A ConstraintViolationException raised by the update is passed to callers as
 			// CalriliaUniqueViolation.
 			throw new CalriliaUniqueViolation(uex);	
 			
