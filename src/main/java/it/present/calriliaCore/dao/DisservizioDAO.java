@@ -158,11 +158,12 @@ public abstract class DisservizioDAO extends DataAccess
 	/** Chiude i disservizi i cui id sono elencati, separati da virgola, nella stringa ricevuta. */
 	public void cancellazioneMultipla(String idDisserviziDaEliminare) throws Exception 
 	{
+		Session session=null;
 		Transaction tr = null; 
 
 		 try
 		 {
-			Session session=getCurrentSession();
+			session=getCurrentSession();
 			tr = session.beginTransaction();
 			
 			// Ids come from a comma-separated string, with each token trimmed and blank entries
@@ -196,6 +197,11 @@ public abstract class DisservizioDAO extends DataAccess
 				 tr.rollback();
 			 
 			 throw ex;
+		 }
+		 finally
+		 {
+			 if(session!=null && session.isOpen())
+				 session.close();
 		 }
 	}
 }

@@ -25,7 +25,7 @@ import org.hibernate.exception.SQLGrammarException;
 
 public class DisservizioQuesturaDAO extends DisservizioDAO
 {
-	private static final Logger log = Logger.getLogger(DisservizioSocietaEmettitriceDAO.class);
+	private static final Logger log = Logger.getLogger(DisservizioQuesturaDAO.class);
 
 	
 	/** Inserisce un disservizio, congiuntamente al relativo legame con la Questura. */

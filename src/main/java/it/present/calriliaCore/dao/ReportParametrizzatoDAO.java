@@ -163,6 +163,9 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			return list;
 			
 		} catch (Exception ex) {
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			throw ex;
 		} finally {
 			// The session is always closed, whether or not the query succeeded.
@@ -255,6 +258,9 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			return tot;
 			
 		} catch (Exception ex) {
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			throw ex;
 		} finally {
 			if (session != null && session.isOpen()) {
