@@ -63,7 +63,7 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			// This list stays empty, so setParams has nothing to bind from it.
 			ArrayList filter = new ArrayList();
 			
-			String sqlSelect = " SELECT count(ta.ID_TITOLOACCESSO)," +
+			String sqlSelect = " SELECT count(ta.ID_TITOLO_ACCESSO)," +
 											"e.DESCRIZIONE_EVENTO ";
 			String sqlFrom = " FROM TITOLOACCESSO ta, ANAGRAFICAPERSONA_TITOLOACCESSO pt, " +
 									"\t\t   PUNTOVENDITA pv, SOCIETAEMETTITRICE se, COMUNE c, PROVINCIA p, " +
@@ -201,7 +201,7 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			
 			ArrayList filter = new ArrayList();
 			
-			String sqlSelect = " SELECT count(ta.ID_TITOLOACCESSO) ";
+			String sqlSelect = " SELECT count(ta.ID_TITOLO_ACCESSO) ";
 			String sqlFrom = " FROM TITOLOACCESSO ta, ANAGRAFICAPERSONA_TITOLOACCESSO pt, " +
 									"\t\t   PUNTOVENDITA pv, SOCIETAEMETTITRICE se, COMUNE c, PROVINCIA p, " +
 									"\t\t   EVENTO e ";
