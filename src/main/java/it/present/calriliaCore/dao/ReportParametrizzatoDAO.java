@@ -63,7 +63,7 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			// This list stays empty, so setParams has nothing to bind from it.
 			ArrayList filter = new ArrayList();
 			
-			String sqlSelect = " SELECT count(ta.ID_TITOLOACCESSO)," +
+			String sqlSelect = " SELECT count(ta.ID_TITOLO_ACCESSO)," +
 											"e.DESCRIZIONE_EVENTO ";
 			String sqlFrom = " FROM TITOLOACCESSO ta, ANAGRAFICAPERSONA_TITOLOACCESSO pt, " +
 									"\t\t   PUNTOVENDITA pv, SOCIETAEMETTITRICE se, COMUNE c, PROVINCIA p, " +
@@ -163,6 +163,9 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			return list;
 			
 		} catch (Exception ex) {
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			throw ex;
 		} finally {
 			// The session is always closed, whether or not the query succeeded.
@@ -198,7 +201,7 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			
 			ArrayList filter = new ArrayList();
 			
-			String sqlSelect = " SELECT count(ta.ID_TITOLOACCESSO) ";
+			String sqlSelect = " SELECT count(ta.ID_TITOLO_ACCESSO) ";
 			String sqlFrom = " FROM TITOLOACCESSO ta, ANAGRAFICAPERSONA_TITOLOACCESSO pt, " +
 									"\t\t   PUNTOVENDITA pv, SOCIETAEMETTITRICE se, COMUNE c, PROVINCIA p, " +
 									"\t\t   EVENTO e ";
@@ -255,6 +258,9 @@ public class ReportParametrizzatoDAO extends DataAccess {
 			return tot;
 			
 		} catch (Exception ex) {
+			if (transaction != null) {
+				transaction.rollback();
+			}
 			throw ex;
 		} finally {
 			if (session != null && session.isOpen()) {
