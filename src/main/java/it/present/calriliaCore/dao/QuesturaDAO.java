@@ -38,8 +38,8 @@ public class QuesturaDAO extends DataAccess {
 	}
 
 	/**
-	 * The identifier is passed as Integer, while the long overload passes Long. session.get needs
-	 * a type that matches the mapped identifier, so only one overload can fit that mapping.
+	 * The identifier is widened to Long, the type of the mapped identifier that session.get
+	 * needs, as in the long overload.
 	 */
 	public Questura estrai(int id) throws Exception {
 		Session session = null;
@@ -47,10 +47,11 @@ public class QuesturaDAO extends DataAccess {
 		try {
 			session = getCurrentSession();
 			transaction = session.beginTransaction();
-			Questura questura = (Questura) session.get(Questura.class, new Integer(id));
+			Questura questura = (Questura) session.get(Questura.class, new Long(id));
 			// Provincia is loaded before returning. If no Questura has this id, session.get
-			// returns null and this line throws NullPointerException.
-			Hibernate.initialize(questura.getProvincia());
+			// returns null and null is returned.
+			if (questura != null)
+				Hibernate.initialize(questura.getProvincia());
 			transaction.commit();
 			return questura;
 		} catch (Exception ex) {
