@@ -219,7 +219,7 @@ public class UtenzaDAO extends DataAccess {
 			// expired are selected, so running this twice leaves the already expired ones alone.
 			SQLQuery query = session
 					.createSQLQuery(
-							"SELECT * FROM UTENZA  WHERE  DATA_INIZIO + ?  < CURDATE() AND \tPASSWORD_SCADUTA = ?");
+							"SELECT * FROM UTENZA  WHERE  DATE_ADD(DATA_INIZIO, INTERVAL ? DAY)  < CURDATE() AND \tPASSWORD_SCADUTA = ?");
 			query.addEntity(Utenza.class);
 			query.setInteger(0, limiteAccount);
 			query.setBoolean(1, false);
@@ -284,7 +284,7 @@ public class UtenzaDAO extends DataAccess {
 			// days is earlier than today.
 			SQLQuery query = session
 					.createSQLQuery("SELECT * FROM UTENZA WHERE BLOCCO_TEMPORALE =? "
-							+ " AND DATA_ULTIMO_UTILIZZO + ?  < CURDATE()");
+							+ " AND DATE_ADD(DATA_ULTIMO_UTILIZZO, INTERVAL ? DAY)  < CURDATE()");
 			query.addEntity(Utenza.class);
 			query.setBoolean(0, false);
 			query.setInteger(1, limiteInutilizzo);

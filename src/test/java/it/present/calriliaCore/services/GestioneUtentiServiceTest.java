@@ -192,14 +192,15 @@ public class GestioneUtentiServiceTest
             assertEquals(EsitoPassword.PASSWORD_VALIDA, servizio.aggiornaPassword(nome + suffisso, "Seconda#2025", false).getEsito());
         new Db().esegui(null, "update UTENZA set DATA_INIZIO = ? where USERNAME in (?, ?)", vecchia, nome + "p", nome + "s");
         new Db().esegui(null, "update UTENZA set DATA_ULTIMO_UTILIZZO = ? where USERNAME = ?", vecchia, nome + "u");
-        // the sweep's SQL adds the day count to the datetime as a number: keep the fresh user at a time where that stays a valid time
-        new Db().esegui(null, "update UTENZA set DATA_INIZIO = CURDATE() + INTERVAL 30 SECOND where USERNAME = ?", nome + "n");
+        // password set and account last used ten days ago: within both limits (90 and 180 days)
+        new Db().esegui(null, "update UTENZA set DATA_INIZIO = CURDATE() - INTERVAL 10 DAY, DATA_ULTIMO_UTILIZZO = CURDATE() - INTERVAL 10 DAY where USERNAME = ?", nome + "n");
 
         servizio.setBloccoTemporale();
 
         assertTrue(servizio.estraiUtente(nome + "p").isPasswordScaduta());
         assertTrue(servizio.estraiUtente(nome + "u").isBloccoTemporale());
         assertFalse(servizio.estraiUtente(nome + "n").isPasswordScaduta());
+        assertFalse(servizio.estraiUtente(nome + "n").isBloccoTemporale());
         assertFalse(servizio.estraiUtente(nome + "s").isPasswordScaduta());
         assertEquals(EsitoLogin.PASSWORD_SCADUTA, new LoginService().autentica(nome + "p", "Seconda#2025", "p" + nome).getEsito());
         assertEquals(EsitoLogin.SCADUTO_PER_INUTILIZZO, new LoginService().autentica(nome + "u", "Seconda#2025", "u" + nome).getEsito());
