@@ -542,6 +542,9 @@ public class UtenzaDAO extends DataAccess {
 
 			throw new CalriliaUniqueViolation(uex);
 		} catch (ConstraintViolationException ucex) {
+			if (tr != null && tr.isActive())
+				tr.rollback();
+
 			logger.debug("Violazione vincolo integrità. Username" + utenza.getUsername() + " già inserito");
 
 			throw new CalriliaUniqueViolation(ucex);
