@@ -118,6 +118,11 @@ public class TitoloAccessoDAO extends DataAccess {
             		idEventi.add(idEvento.trim());
             	}
             }
+            // No id: an empty IN list is not valid SQL, and no event can match.
+            if (idEventi.isEmpty()) {
+                tr.commit();
+                return 0;
+            }
             Query query = session.createSQLQuery(hql);
             // setParameterList expands :idEventi into one placeholder per id in the list.
             query.setParameterList("idEventi", idEventi);
