@@ -61,6 +61,8 @@ public class CertificatoDAO extends DataAccess implements AssuranceDAO {
 			return null;
 
 		} catch (Exception e) {
+			if (transaction != null)
+				transaction.rollback();
 			log.error("Si e' verificato un errore: " + e.toString(), e);
 			throw e;
 		}
@@ -106,6 +108,8 @@ public class CertificatoDAO extends DataAccess implements AssuranceDAO {
 			transaction.commit();
 
 		} catch (Exception e) {
+			if (transaction != null)
+				transaction.rollback();
 			log.error("Si e' verificato un errore: " + e.toString(), e);
 			throw e;
 		}
