@@ -743,6 +743,7 @@ public class SocietaEmettitriceDAO extends DataAccess {
 				
 				listSoc.add(soc);
 			}
+			tr.commit();
 			
 			return listSoc;
 		}
