@@ -71,21 +71,24 @@ public class UtenzaScaricoCertificatiDAO extends DataAccess {
 
 		Transaction transaction = null;
 
-		// The session is obtained outside the try block, and on failure no rollback is done before
-		// rethrowing.
+		// The session is obtained outside the try block; on failure the transaction is rolled back
+		// before rethrowing.
 		Session session = getCurrentSession();
 		try {
 
-			Transaction tx = session.beginTransaction();
+			transaction = session.beginTransaction();
 
 			logger.debug("Inzio aggiornamento campo Certificato.");
 			session.update(utenteScarico);
-			tx.commit();
+			transaction.commit();
 			logger.debug("Fine aggiornamento campo Certificato.");
 			
 			// The same instance that was passed in is returned after commit.
 			return utenteScarico;
 		} catch (Exception ex) {
+			if (transaction != null)
+				transaction.rollback();
+
 			logger.error(ex.getMessage(), ex);
 
 			throw ex;
