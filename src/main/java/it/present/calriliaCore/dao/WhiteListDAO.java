@@ -272,6 +272,7 @@ public class WhiteListDAO extends DataAccess
 				wl.setDescrizioneEvento(l.get(i));
 				list.add(wl);
 			}
+			transaction.commit();
 		}
 		catch (Exception e)
 		{
