@@ -18,8 +18,9 @@ public class _CenService {
 	
 	private static _CenService instance;
 	
-	public static _CenService getInstance() {	
-		if (instance == null)
+	/** Lazy singleton, like SdiService: an instance holding no record (a failed load) is rebuilt. */
+	public static synchronized _CenService getInstance() {	
+		if (instance == null || instance.cen == null)
 			instance = new _CenService();
 		return instance;
 	}
