@@ -18,7 +18,6 @@ public class AutorizzazioneSdiServiceImpl extends CommonClientImpl implements Au
 	@Override
 	public GestioneAutorizzazioneSDIServiceStub.RispostaDiAutorizzazione autorizzazioneSDI(GestioneAutorizzazioneSDIServiceStub.RichiestaDiAutorizzazione richiestaDiAutorizzazioneSdi) throws FileNotFoundException, RemoteException, CalriliaException, EccezioneMessage {
 		
-		GestioneAutorizzazioneSDIServiceStub.RispostaDiAutorizzazione tmp = null;
 		try{
 			// Endpoint address and credentials come from the stored Sdi record on every call.
 			final Sdi sdi = SdiService.getInstance().getSdi();	
@@ -33,8 +32,7 @@ public class AutorizzazioneSdiServiceImpl extends CommonClientImpl implements Au
 			// Security must be applied before the call so Rampart signs the request with these
 			// credentials.
 			applyWsSecurity(u, client);						
-			tmp = stub.autorizzazioneSDI(richiestaDiAutorizzazioneSdi);
-			return tmp;
+			return stub.autorizzazioneSDI(richiestaDiAutorizzazioneSdi);
 		} catch (final Exception ex) {
 			logger.error("#########", ex);
 			// Every failure, including remote ones, is rethrown as CalriliaException with its

@@ -3,7 +3,6 @@ package it.calrilia.service.wsutil;
 import it.present.calriliaCore.exceptions.AutenticationFailureException;
 import it.present.calriliaCore.services.LoginService;
 
-import java.security.Principal;
 import java.util.Vector;
 
 import org.apache.axis2.context.MessageContext;
@@ -94,8 +93,7 @@ public class WsPropertyRequest {
 		
 		// RECV_RESULTS holds the security processing results; only the first handler result is
 		// read.
-		Vector property = (Vector) mc.getProperty("RECV_RESULTS");
-		Vector  results = property;
+		Vector  results = (Vector) mc.getProperty("RECV_RESULTS");
 		if (results == null || results.isEmpty())
 		    return;
 		WSHandlerResult rResult = (WSHandlerResult) results.get(0);
@@ -104,8 +102,7 @@ public class WsPropertyRequest {
 		WSSecurityEngineResult actionResult = WSSecurityUtil.fetchActionResult(wsResult, WSConstants.UT);
 		if (actionResult == null)
 		    return;
-		Principal principal = (Principal) actionResult.get("principal");
-		WSUsernameTokenPrincipal wsPrincipal = (WSUsernameTokenPrincipal) principal;
+		WSUsernameTokenPrincipal wsPrincipal = (WSUsernameTokenPrincipal) actionResult.get("principal");
 		logger.info("Username is: " + wsPrincipal.getName());
 		password = wsPrincipal.getPassword();
 		username = wsPrincipal.getName();

@@ -67,7 +67,7 @@ public class ComunicazioneCatturandoMessage {
 	 * Cognome:<Rossi>##Nome:<null>. Unlike the SOAP body, NomeImpianto is not included.
 	 */
 	public static String buildMessageData(ComunicazioneCattura comunicazioneCattura){
-		String tmp =
+		return
 			"Cognome:<"+comunicazioneCattura.getCognome()+">"+DELIMITATORE+
 			"Nome:<"+comunicazioneCattura.getNome()+">"+DELIMITATORE+
 			"DataNascita:<"+	comunicazioneCattura.getDataNascita()+">"+DELIMITATORE+
@@ -88,8 +88,6 @@ public class ComunicazioneCatturandoMessage {
             "NumeroTitolo:<"+comunicazioneCattura.getTitoloAccesso()+">"+DELIMITATORE+
             "VarcoEvento:<"+comunicazioneCattura.getVarcoEvento()+">"+DELIMITATORE+
             "PostoEvento:<"+comunicazioneCattura.getPostoEvento()+">";
-		
-		return tmp;
 		
 	}
 	
