@@ -81,7 +81,7 @@ public class WsPropertyRequest {
 		    logger.info("ThreadLocal<MessageContext> is null ");
 		}
 		
-		mc = (MessageContext) threadLocalCmc.get();							
+		mc = threadLocalCmc.get();							
 
 		// Without a message context, security results or a UsernameToken result the credentials
 		// stay null, and verificaWsSecurity refuses them.
