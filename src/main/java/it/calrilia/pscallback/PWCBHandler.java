@@ -20,7 +20,7 @@ public class PWCBHandler implements CallbackHandler {
 
     @Override
     public void handle(Callback[] callbacks) throws IOException {
-    	LoginService utenzaService = new LoginService();
+    	LoginService loginService = new LoginService();
     	
         for (int i = 0; i < callbacks.length; i++) {
             // Any callback other than WSPasswordCallback aborts the whole batch with an
@@ -40,7 +40,7 @@ public class PWCBHandler implements CallbackHandler {
                try {
 				// A failed login is logged and rethrown as IOException, which is how the handler
 				// signals rejection.
-				utenzaService.autenticaWS(pc.getIdentifer(), pc.getPassword());
+				loginService.autenticaWS(pc.getIdentifer(), pc.getPassword());
 			} catch (AutenticationFailureException e) {
 		         logger.error("AUTENTICAZIONE FALLITA - WSOP_AUTENTICAZIONE", e);		
 		         throw new IOException("authentication failed for user: " + pc.getIdentifer());

@@ -62,9 +62,9 @@ public class WsPropertyRequest {
 	    	// The password is masked in the log; only whether it is present is shown.
 	    	logger.info("## password trovata is:<" + (getPassword() != null ? "****" : null)+">");
 	    	
-	    	LoginService utenzaServices = new LoginService();
+	    	LoginService loginService = new LoginService();
 	    	// Throws AutenticationFailureException when the credentials are rejected.
-	    	utenzaServices.autenticaWS(getUsername(),getPassword());
+	    	loginService.autenticaWS(getUsername(),getPassword());
 	    	
 	    	logger.info("## AUTENTICAZIONE  WS SECURITY EFFETTUATA ");
 	    }
