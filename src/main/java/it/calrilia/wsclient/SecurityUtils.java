@@ -25,7 +25,7 @@ public class SecurityUtils {
 	 * A missing "security" bundle is logged and rethrown, so resources stays null and the next
 	 * call tries again.
 	 */
-	private static void setProperties() throws Exception{
+	private static void loadResources() throws Exception{
 		try {
 			resources = ResourceBundle.getBundle(resourcesFile); 
 		} catch (Exception ex) {
@@ -34,9 +34,9 @@ public class SecurityUtils {
 		}
 	}
 	
-	private static void setSecurityProperties() throws Exception{
+	private static void loadResourcesIfNeeded() throws Exception{
 		if (resources==null) {
-			setProperties();			
+			loadResources();			
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class SecurityUtils {
 	 */
 	private static void impostaSSLDaFileProperties() throws Exception{
 		logger.debug("##### IMPOSTAZIONE VALORI LETTI DA FILE PROPERTIES ");
-		setSecurityProperties();
+		loadResourcesIfNeeded();
 		System.setProperty("javax.net.ssl.keyStore", resources.getString("javax.net.ssl.keyStore"));
 		System.setProperty("javax.net.ssl.keyStorePassword", resources.getString("javax.net.ssl.keyStorePassword"));			
 		System.setProperty("javax.net.ssl.keyStoreType", resources.getString("javax.net.ssl.keyStoreType"));			
