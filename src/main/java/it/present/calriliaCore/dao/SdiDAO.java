@@ -11,7 +11,7 @@ public class SdiDAO extends DataAccess {
 	/**
 	 * Logger 
 	 */
-	private static final Logger logger = Logger.getLogger(UtenzaDAO.class);
+	private static final Logger logger = Logger.getLogger(SdiDAO.class);
 	
 	
 	/**
