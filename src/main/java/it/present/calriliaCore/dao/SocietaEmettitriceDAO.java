@@ -526,14 +526,14 @@ public class SocietaEmettitriceDAO extends DataAccess {
 			
 			// This counts tickets only for events of this company that are dated after the current
 			// date, not deleted and not ended. A result of zero means no such tickets exist.
-			String hql = "select count(*) from TITOLOACCESSO t "
+			String sql = "select count(*) from TITOLOACCESSO t "
 					+ " where t.ID_EVENTO in ( "
 					+ "select e.ID_EVENTO from EVENTO e "
 					+ " where e.ID_SOCIETA_EMETTITRICE " + " = " + idSocietaEmettitrice + ""
 							+ " and e.DATA_EVENTO > curdate() "
 							+ " and e.ELIMINATO =false and e.EVENTO_TERMINATO = false )";
 
-			Query query = (SQLQuery) session.createSQLQuery(hql);
+			Query query = (SQLQuery) session.createSQLQuery(sql);
 
 			int tot = Integer.valueOf(query.uniqueResult().toString());
 			

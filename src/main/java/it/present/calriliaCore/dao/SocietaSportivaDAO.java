@@ -383,21 +383,21 @@ public void modifica (Societasportiva societasportiva ) throws Exception {
 			tr = session.beginTransaction();
 		
 			List filter = new ArrayList();
-			// Native SQL, despite the variable name. curdate() and the comparison with false
+			// Native SQL. curdate() and the comparison with false
 			// depend on the database dialect. Parameters are bound in list order: club id first,
 			// then username.
-			String hql = "select count(*) from EVENTO e  where e.ID_SOCIETA_EMETTITRICE in ( "; 
-			hql += "  select ss.ID_SOCIETA_EMETTITRICE from SOCIETASPORTIVA_SOCIETAEMETTITRICE ss ,SOCIETAEMETTITRICE se \t";
-			hql += "where se.ID_SOCIETA_EMETTITRICE= ss.ID_SOCIETA_EMETTITRICE \tand ss.ID_SOCIETASPORTIVA = ? \t";
-			hql += "and se.USERNAME = ?) ";
-			hql += " and e.EVENTO_TERMINATO =false ";
-			hql += " and e.ELIMINATO =false ";
-			hql += " and e.DATA_EVENTO > curdate()";
+			String sql = "select count(*) from EVENTO e  where e.ID_SOCIETA_EMETTITRICE in ( "; 
+			sql += "  select ss.ID_SOCIETA_EMETTITRICE from SOCIETASPORTIVA_SOCIETAEMETTITRICE ss ,SOCIETAEMETTITRICE se \t";
+			sql += "where se.ID_SOCIETA_EMETTITRICE= ss.ID_SOCIETA_EMETTITRICE \tand ss.ID_SOCIETASPORTIVA = ? \t";
+			sql += "and se.USERNAME = ?) ";
+			sql += " and e.EVENTO_TERMINATO =false ";
+			sql += " and e.ELIMINATO =false ";
+			sql += " and e.DATA_EVENTO > curdate()";
 			
 			
 			filter.add(idSocietaSportiva);
 			filter.add(username);
-			Query query = session.createSQLQuery(hql);
+			Query query = session.createSQLQuery(sql);
 			setParams(query,filter);
 			
 			
@@ -428,15 +428,15 @@ public void modifica (Societasportiva societasportiva ) throws Exception {
 			List filter = new ArrayList();
 			// Counts this club's own events that are not finished, not deleted, and dated strictly
 			// after today. Events dated today are not counted.
-			String hql = "select count(*) from EVENTO e  where e.ID_SOCIETASPORTIVA = ?"; 
+			String sql = "select count(*) from EVENTO e  where e.ID_SOCIETASPORTIVA = ?"; 
 			
-			hql += " and e.EVENTO_TERMINATO =false ";
-			hql += " and e.ELIMINATO =false ";
-			hql += " and e.DATA_EVENTO > curdate()";
+			sql += " and e.EVENTO_TERMINATO =false ";
+			sql += " and e.ELIMINATO =false ";
+			sql += " and e.DATA_EVENTO > curdate()";
 			
 			
 			filter.add(idSocietaSportiva);
-			Query query = session.createSQLQuery(hql);
+			Query query = session.createSQLQuery(sql);
 			setParams(query,filter);
 			
 			

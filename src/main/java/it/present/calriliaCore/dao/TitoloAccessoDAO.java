@@ -109,9 +109,9 @@ public class TitoloAccessoDAO extends DataAccess {
         	logger.debug("Inzio controllo Eventi con Titolo di Accesso.");
             session = this.getCurrentSession();
             tr = session.beginTransaction();
-            // A native SQL string despite the variable name. Table and column names refer to the
+            // A native SQL string: table and column names refer to the
             // database, not to mapped entities.
-            final String hql = "select count(*) from TITOLOACCESSO ta  inner join EVENTO e on e.ID_EVENTO=ta.ID_EVENTO where e.ID_EVENTO IN (:idEventi)";
+            final String sql = "select count(*) from TITOLOACCESSO ta  inner join EVENTO e on e.ID_EVENTO=ta.ID_EVENTO where e.ID_EVENTO IN (:idEventi)";
             List<String> idEventi = new ArrayList<String>();
             if (idEventoDaChiudere != null) {
             	for (String idEvento : idEventoDaChiudere.split(",")) {
@@ -123,7 +123,7 @@ public class TitoloAccessoDAO extends DataAccess {
                 tr.commit();
                 return 0;
             }
-            Query query = session.createSQLQuery(hql);
+            Query query = session.createSQLQuery(sql);
             // setParameterList expands :idEventi into one placeholder per id in the list.
             query.setParameterList("idEventi", idEventi);
             int tot = Integer.valueOf(query.uniqueResult().toString());
