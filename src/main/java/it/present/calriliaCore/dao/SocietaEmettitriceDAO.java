@@ -533,7 +533,7 @@ public class SocietaEmettitriceDAO extends DataAccess {
 							+ " and e.DATA_EVENTO > curdate() "
 							+ " and e.ELIMINATO =false and e.EVENTO_TERMINATO = false )";
 
-			Query query = (SQLQuery) session.createSQLQuery(sql);
+			Query query = session.createSQLQuery(sql);
 
 			int tot = Integer.valueOf(query.uniqueResult().toString());
 			
