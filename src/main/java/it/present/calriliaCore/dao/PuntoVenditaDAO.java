@@ -2,7 +2,6 @@ package it.present.calriliaCore.dao;
 
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.domain.Puntovendita;
-import it.present.calriliaCore.domain.Utenza;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -136,7 +135,6 @@ public class PuntoVenditaDAO extends DataAccess {
 			long idSocietaEmettitrice) throws Exception {
 
 		Transaction tr = null;
-		Utenza[] utenti = null;
 		try {
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();

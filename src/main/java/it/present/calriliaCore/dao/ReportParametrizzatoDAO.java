@@ -190,7 +190,6 @@ public class ReportParametrizzatoDAO extends DataAccess {
 	public int estraiTotaleReportParametrizzato (long idSocietaEmettitrice, String idEventoSel, 
 					long idPuntoVendita, String idProvincia, String idComune, IParametriPaginazione params)throws Exception{
 		
-		List list = null;
 		Transaction transaction = null;
 		Session session = null;		
 		try {

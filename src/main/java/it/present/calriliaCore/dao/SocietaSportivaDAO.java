@@ -69,7 +69,6 @@ public class SocietaSportivaDAO extends DataAccess {
 		
 		Transaction tr = null;
 		List<Societasportiva> list;
-		Utenza [] utenti = null;
 		try {
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();

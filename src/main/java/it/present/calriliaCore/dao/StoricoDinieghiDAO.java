@@ -194,7 +194,6 @@ public class StoricoDinieghiDAO extends DataAccess {
 			tr = session.beginTransaction();
 			String sql =				"SELECT ";
 			String sqlGroupBy = 		"";
-			String sqlOrderBy = 		"";
 			String sqlCount = 			""; 
 			String sqlFrom =  			"FROM STORICO_DINIEGHI sd, SOCIETAEMETTITRICE se, PUNTOVENDITA pv, COMUNE c, PROVINCIA p ";
 			String sqlWhere = 			"WHERE sd.ID_SOCIETA_EMETTITRICE = se.ID_SOCIETA_EMETTITRICE AND sd.ID_PV = pv.ID_PV AND pv.ID_COMUNE = c.ID_COMUNE AND c.ID_PROVINCIA = p.ID_PROVINCIA AND se.ELIMINATO = false AND pv.ELIMINATO = false ";

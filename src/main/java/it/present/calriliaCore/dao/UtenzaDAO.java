@@ -337,8 +337,6 @@ public class UtenzaDAO extends DataAccess {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<Utenza> estraiLista() throws Exception {
-		Transaction tr = null;
-
 		List<Utenza> list = null;
 
 		try {

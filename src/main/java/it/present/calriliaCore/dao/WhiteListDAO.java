@@ -89,7 +89,6 @@ public class WhiteListDAO extends DataAccess
 	public int estraiNumeroWhiteList(Date dataInizio, Date dataFine, long idSocietaEmettitrice, long idPuntoVendita,
 			String idProvincia, String descrizioneEvento) throws Exception
 	{
-		List<WhiteList> list = null;
 		Transaction transaction = null;
 		Session session = null;
 
