@@ -263,8 +263,6 @@ public class PuntoVenditaDAO extends DataAccess {
 			// recupero tutti i dati dalla tabella puntovendita
 			Criteria criteria = session.createCriteria(Puntovendita.class).createAlias("societaemettitrice", "se",
 					CriteriaSpecification.INNER_JOIN);
-			criteria = session.createCriteria(Puntovendita.class).createAlias("societaemettitrice", "se",
-					CriteriaSpecification.INNER_JOIN);
 			// codicePuntoVendita is compared to idPuntovendita as a String. The Long wrapper
 			// matches the type of the se.idSocietaEmettitrice property.
 			criteria.add(Restrictions.eq("idPuntovendita", codicePuntoVendita))
