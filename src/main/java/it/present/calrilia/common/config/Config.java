@@ -13,8 +13,7 @@ public class Config
     private static final String resourcesFile = "calriliaCore";
     protected static ResourceBundle resources = null;
     /**
-     * This field is never read in the shown code. DbConfig declares its own dbServerUrl, which
-     * hides this one.
+     * This field is never read. DbConfig declares its own dbServerUrl, which hides this one.
      */
     String dbServerUrl = "jdbc:mysql://localhost:3306/calrilia?autoReconnect=true";
 
