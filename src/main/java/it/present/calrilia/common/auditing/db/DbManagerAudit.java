@@ -51,7 +51,7 @@ public class DbManagerAudit extends DbUtils
 		{
 			// Recomputes the duration here so it covers time up to the audit write.
 			auditData.setDurataOp();
-			wsOp = ((AuditData)auditData).getIdTipoAzione();
+			wsOp = auditData.getIdTipoAzione();
 		}
 		else
 			return;
@@ -119,7 +119,7 @@ public class DbManagerAudit extends DbUtils
 	{
 		
 		 
-		String wsOp = ((AuditData)auditData).getIdTipoAzione();
+		String wsOp = auditData.getIdTipoAzione();
 		PreparedStatement 		pst = null;
 		ResultSet 				rs = null;
 		ResultSet rsKey = null;
