@@ -18,11 +18,11 @@ public class Constants {
 	public static final String ESITO_NEGATIVO = "KO";
 
 	// NOME DS CONTAINER
-	public static final String DS_CALRILIA = "CalriliaDS";
 	/**
 	 * ConstantsWS hides DS_CALRILIA with a value in a different case, so Constants.DS_CALRILIA and
 	 * ConstantsWS.DS_CALRILIA are different strings.
 	 */
+	public static final String DS_CALRILIA = "CalriliaDS";
 	public static final String DS_CALRILIA_BATCH = "CalriliaBatchDS";
 
 	// VARIABILI PER GESTIONE PAGINAZIONE
