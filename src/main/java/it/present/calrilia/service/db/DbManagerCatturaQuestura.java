@@ -1,5 +1,6 @@
 package it.present.calrilia.service.db;
 
+import it.present.calrilia.common.ConstantsWS;
 import it.present.calrilia.common.auditing.db.DbUtils;
 
 import java.sql.Connection;
@@ -82,7 +83,7 @@ public class DbManagerCatturaQuestura extends DbUtils {
 				comunicazioneCattura.setSiglaProvinciaQuestura(rs.getString("SIGLA_PROVINCIA_QUESTURA")); 
 				comunicazioneCattura.setTentativo(rs.getInt("TENTATIVO"));
 				// mark the queue entry as taken before sending
-				this.aggiornaStatoCodaCattura(comunicazioneCattura.getIuA(), "1", comunicazioneCattura.getTentativo(), comunicazioneCattura.getIdCoda());
+				this.aggiornaStatoCodaCattura(comunicazioneCattura.getIuA(), ConstantsWS.CODA_IN_ELAB, comunicazioneCattura.getTentativo(), comunicazioneCattura.getIdCoda());
 				elenco.add(comunicazioneCattura);
 			}
 			logger.info(new StringBuilder("###  trovate <").append(((elenco != null) && (!elenco.isEmpty())) ? elenco.size() : 0).append("> comunicazioni Cattura PENDING ######").toString());
@@ -91,7 +92,7 @@ public class DbManagerCatturaQuestura extends DbUtils {
 			logger.error("####  FAILED  sqlEstraiElencoComunicazioniCattura ####", t);
 			// the rows already marked taken go back to pending, so a later run sends them
 			for (ComunicazioneCattura presa : elenco)
-				this.aggiornaStatoCodaCattura(presa.getIuA(), "0", presa.getTentativo(), presa.getIdCoda());
+				this.aggiornaStatoCodaCattura(presa.getIuA(), ConstantsWS.CODA_DA_ELAB, presa.getTentativo(), presa.getIdCoda());
 			// The original cause is only logged; callers receive a generic message with no cause
 			// attached.
 			throw new Exception("CALRILIA:10_CALRILIA_ERROR_INTERNAL-Errore interno al sistema  ");

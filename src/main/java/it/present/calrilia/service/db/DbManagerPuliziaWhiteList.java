@@ -1,5 +1,6 @@
 package it.present.calrilia.service.db;
 
+import it.present.calrilia.common.ConstantsWS;
 import it.present.calrilia.common.auditing.db.DbUtils;
 import it.present.calrilia.common.config.Config;
 
@@ -121,7 +122,7 @@ public class DbManagerPuliziaWhiteList extends DbUtils {
 
 			//preparo l'sql
 			pst = conn.prepareStatement(sqlPuliziaCodaCattura);
-			this.setStatementStringParameter(pst, 1, "2");
+			this.setStatementStringParameter(pst, 1, ConstantsWS.CODA_ELABORATA);
 			logger.debug("setStatementParameter completed");			
 			Integer eliminati = this.executeQuery(pst);
 			this.commit(conn);
@@ -162,7 +163,7 @@ public class DbManagerPuliziaWhiteList extends DbUtils {
 
 			//preparo l'sql
 			pst = conn.prepareStatement(sqlPuliziaCodaCatturaCalrilia);
-			this.setStatementStringParameter(pst, 1, "2");
+			this.setStatementStringParameter(pst, 1, ConstantsWS.CODA_ELABORATA);
 			logger.debug("setStatementParameter completed");			
 			Integer eliminati = this.executeQuery(pst);
 			this.commit(conn);

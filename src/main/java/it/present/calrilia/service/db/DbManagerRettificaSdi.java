@@ -1,5 +1,6 @@
 package it.present.calrilia.service.db;
 
+import it.present.calrilia.common.ConstantsWS;
 import it.present.calrilia.common.auditing.db.DbUtils;
 import it.present.calriliaCore.dao.AnagraficaPersonaTitoloAccessoDAO;
 import it.present.calriliaCore.dao.StoricoDinieghiDAO;
@@ -290,7 +291,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 		setStatementStringParameter(pst, 6, personaIua.getSesso());
 		setStatementStringParameter(pst, 7, personaIua.getNazionalitaEstera());
 		// New queue rows start with STATO "0".
-		setStatementStringParameter(pst, 8, "0");
+		setStatementStringParameter(pst, 8, ConstantsWS.CODA_DA_ELAB);
 		setStatementBigIntParameter(pst, 9, idQuestura);
 		setStatementBigIntParameter(pst, 10, iuA);
 
@@ -379,7 +380,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 	    pst = conn.prepareStatement(sqlAggiornaCodaCalriliaTitoloAccesso);
 	    // Setting CODA_CALRILIA to "0" puts the title back among the rows estraiElencoRettifiche
 	    // selects.
-	    setStatementStringParameter(pst, 1, "0");
+	    setStatementStringParameter(pst, 1, ConstantsWS.CODA_DA_ELAB);
 	    setStatementBigIntParameter(pst, 2, iuA);
 	    logger.debug("setStatementParameter completed");
 	    executeQuery(pst);
@@ -433,7 +434,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 	    // the rows set back to "0" by aggiornaCodaCalriliaTitoloAccesso.
 	    pst = conn.prepareStatement(sqlEstraiElencoRettifiche);
 
-	    setStatementStringParameter(pst, 1, "0");
+	    setStatementStringParameter(pst, 1, ConstantsWS.CODA_DA_ELAB);
 	    setStatementBooleanParameter(pst, 2, false);
 	    setStatementBooleanParameter(pst, 3, false);
 
@@ -489,7 +490,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 		    // Modifico lo jobStatus in RICHIESTA_RETTIFICA_PENDING a
 		    // RICHIESTA_RETTIFICA_WORKING ==>
 		    // modifico la colonna coda_calrilia, impostandola a uno
-		    aggiornaStatoTitoloAccesso(iuA, "1");
+		    aggiornaStatoTitoloAccesso(iuA, ConstantsWS.CODA_IN_ELAB);
 
 		}
 
@@ -507,7 +508,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 	    logger.error("####  FAILED  sqlEstraiElencoRettifiche ####", t);
 	    // the requests already marked working go back to pending, so a later run processes them
 	    for (ComunicazioneRettifica presa : elenco)
-		aggiornaStatoTitoloAccesso(presa.getIua(), "0");
+		aggiornaStatoTitoloAccesso(presa.getIua(), ConstantsWS.CODA_DA_ELAB);
 	    throw new Exception("CALRILIA:10_CALRILIA_ERROR_INTERNAL-Errore interno al sistema  ");
 	} finally {
 	    logger.debug("####  sqlEstraiElencoRettifiche : closing Db objects ####");
