@@ -2,7 +2,6 @@ import it.present.calriliaCore.dao.DataAccess;
 import it.present.calriliaCore.dao.UtenzaDAO;
 import it.present.calriliaCore.services.SocietaEmettitriceServiceImpl;
 
-import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 
@@ -47,9 +46,8 @@ public class Main extends DataAccess {
 		 " inner join  c.provincia p  group by p.descrizioneProvincia,ta.idTipoazione";
 		Session sessione = getCurrentSession() ;
 		Transaction tx = sessione.beginTransaction();
-		Query q= sessione.createQuery(hql);
 		// The result lists are discarded; the calls only check that the queries parse and run.
-		q.list();
+		sessione.createQuery(hql).list();
 		sessione.createQuery(hql2).list();
 		tx.commit();
 	}
@@ -62,8 +60,7 @@ public class Main extends DataAccess {
 		String hql="from Utenza ut inner join ut.profilo where ut.qualifica='gay'";
 		Session sessione = getCurrentSession() ;
 		Transaction tx = sessione.beginTransaction();
-		Query q= sessione.createQuery(hql);
-		q.list();
+		sessione.createQuery(hql).list();
 
 		tx.commit();
 	}
