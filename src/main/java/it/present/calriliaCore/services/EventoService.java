@@ -27,9 +27,9 @@ public interface EventoService {
 	String modificaOrChiusuraDaGui(Evento evento,String username, boolean flagChiusura) throws  Exception;
 	
 	/**
-	 * Boxed Boolean filters allow null, which presumably means no filter on chiuso or attivo.
+	 * Boxed Boolean filters allow null, which presumably means no filter on terminaEvento or eliminaEvento.
 	 */
-	public RisultatoPaginato estraiEventi(long idSocieta, long idImpianto, String codiceEvento, long idTipologia, Date dataDa, Date dataA, Boolean chiuso, Boolean attivo, IParametriPaginazione params) throws Exception;
+	public RisultatoPaginato estraiEventi(long idSocSportiva, long idSocEmettitrice, String idProvincia, long idComune, Date dataDa, Date dataA, Boolean terminaEvento, Boolean eliminaEvento, IParametriPaginazione params) throws Exception;
 	
 	/**
 	 * Estrae il dettaglio di un evento
