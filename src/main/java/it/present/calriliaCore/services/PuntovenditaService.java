@@ -7,17 +7,17 @@ import it.present.calriliaCore.domain.Puntovendita;
 import java.util.List;
 
 /**
- * The cfUtente parameter comes along with inserts and changes. In modificaOrChiusura, the boolean
+ * The username parameter comes along with inserts and changes. In modificaOrChiusura, the boolean
  * chooses between changing and closing a sales point.
  */
 public interface PuntovenditaService 
 {
 
-	public String inserisci(Puntovendita puntoVendita, String cfUtente)	throws Exception;
+	public String inserisci(Puntovendita puntoVendita, String username)	throws Exception;
 	
-	public String modificaOrChiusura(Puntovendita puntoVendita, String cfUtente, boolean isModificaOrChiusura)	throws Exception;
+	public String modificaOrChiusura(Puntovendita puntoVendita, String username, boolean flagChiusura)	throws Exception;
 	
-	public RisultatoPaginato estraiPuntiVendita(long idSocietaEmettitrice, String comando, long idProvincia, String ragioneSociale, IParametriPaginazione params)throws Exception;
+	public RisultatoPaginato estraiPuntiVendita(long idSocEmettitrice, String idProvincia, long idComune, String username, IParametriPaginazione params)throws Exception;
 
 	public Puntovendita getPuntoVendita(Puntovendita puntoVendita)throws Exception;
 
