@@ -155,17 +155,17 @@ public class DisservizioService extends BaseService {
 	/**
 	 * Hands the whole id string to the DAO unchanged and returns it on success.
 	 */
-	public String terminaDisserviziMultipli(String idEventoDaEliminare) throws CalriliaException{
+	public String terminaDisserviziMultipli(String idDisserviziDaTerminare) throws CalriliaException{
 
-		logger.info("Disservizi: " + idEventoDaEliminare);
+		logger.info("Disservizi: " + idDisserviziDaTerminare);
 		try{
-			disservizioDAO.cancellazioneMultipla(idEventoDaEliminare);			
+			disservizioDAO.cancellazioneMultipla(idDisserviziDaTerminare);			
 			logger.info("Disservizi eliminati con successo");
 		}catch(Exception e){
 			logger.error("errore in eliminazione Disservizi :" + e.getMessage());
 			throw new CalriliaException(e.getMessage());
 		}
-		return idEventoDaEliminare;
+		return idDisserviziDaTerminare;
 	}
 	
 
