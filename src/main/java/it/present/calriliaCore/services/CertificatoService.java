@@ -26,16 +26,16 @@ public class CertificatoService {
 						" Username: " + utenteScarico.getUsername());
 			Certificato certificato = new Certificato();
 			certificato.setValido(true);
-			Date eventDate = new Date();
-			//Add 10years to eventDate
+			Date dataEmissione = new Date();
+			//Add 10years to dataEmissione
 			Calendar calendar = Calendar.getInstance(); 
-			calendar.setTime(eventDate); 
+			calendar.setTime(dataEmissione); 
 			// Calendar.add handles leap years, e.g. 29/02/2024 plus 10 years gives 28/02/2034.
 			calendar.add(Calendar.YEAR, 10);
 
-			Date pastDate = calendar.getTime();
-			certificato.setDataEmissione(eventDate);
-			certificato.setDataScadenza(pastDate);
+			Date dataScadenza = calendar.getTime();
+			certificato.setDataEmissione(dataEmissione);
+			certificato.setDataScadenza(dataScadenza);
 			// Only the username is set on the Utenza linked to the certificate.
 			Utenza utenza = new Utenza();
 			utenza.setUsername(utenteScarico.getUsername());
