@@ -48,9 +48,7 @@ public class LoginService
 	//---controllo della username digitata---
 	private boolean checkUserName()
 	{
-		boolean result = ( utente != null );
-		
-		return result;
+		return ( utente != null );
 	}
 	
 	//---controllo della pwd digitata---
@@ -68,11 +66,7 @@ public class LoginService
 	//---controllo il profilo utente---
 	private boolean checkProfilo()
 	{
-		boolean isValid = false;
-		
-		isValid = utente.getProfilo().isValido();
-		
-		return isValid;
+		return utente.getProfilo().isValido();
 	}
 	
 	private void aggiornaAccessiKO( ) throws Exception

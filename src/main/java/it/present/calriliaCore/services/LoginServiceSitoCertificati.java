@@ -45,9 +45,7 @@ public class LoginServiceSitoCertificati
 	//---controllo della username digitata---
 	private boolean checkUserName()
 	{
-		boolean result = ( utente != null );
-		
-		return result;
+		return ( utente != null );
 	}
 	
 	//---controllo della pwd digitata---
@@ -81,11 +79,7 @@ public class LoginServiceSitoCertificati
 	//---controllo il profilo utente---
 	private boolean checkProfilo()
 	{
-		boolean isValid = false;
-		
-		isValid = utente.getProfilo().isValido();
-		
-		return isValid;
+		return utente.getProfilo().isValido();
 	}
 	
 	

@@ -287,11 +287,8 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 
 	public List<Puntovendita> estraiPuntiVenditaByIdSocietaemettitrice(long idSocietaemettitrice) throws Exception {
 		
-		List<Puntovendita> list = null;
-		
 		try {
-			list = daoPuntovendita.estraiListaByIdSocietaEmettitrice(idSocietaemettitrice);
-			return list;
+			return daoPuntovendita.estraiListaByIdSocietaEmettitrice(idSocietaemettitrice);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);			
 			throw ex;
@@ -300,11 +297,8 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 
 	public List<Puntovendita> estraiPuntoVendita(String idSocietaEmettitrice, String descrizioneProvincia)
 			throws Exception {
-		List<Puntovendita> list = null;
-		
 		try {
-			list = daoPuntovendita.estraiPuntovendita(idSocietaEmettitrice,descrizioneProvincia);
-			return list;
+			return daoPuntovendita.estraiPuntovendita(idSocietaEmettitrice,descrizioneProvincia);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);			
 			throw ex;
@@ -314,11 +308,8 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 	
 	public List<Puntovendita> estraiPuntoVenditaByIdSocAndIdProv(String idSocietaEmettitrice, String idProvincia)
 	throws Exception {
-		List<Puntovendita> list = null;
-		
 		try {
-			list = daoPuntovendita.estraiPuntoVenditaByIdSocAndIdProv(idSocietaEmettitrice,idProvincia);
-			return list;
+			return daoPuntovendita.estraiPuntoVenditaByIdSocAndIdProv(idSocietaEmettitrice,idProvincia);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);			
 			throw ex;

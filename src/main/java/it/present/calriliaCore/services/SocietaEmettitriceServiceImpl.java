@@ -311,12 +311,8 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 	 */
 	public List<Societaemettitrice> selSocEmettitriciDaAssociare(long idSocietasportiva) throws Exception {
 		try {
-			List<Societaemettitrice> list = daoSocietaEmettitrice
+			return daoSocietaEmettitrice
 					.listaSocEmettitrici_AssociaDissocia( idSocietasportiva, " NOT IN ",  true);
-
-			
-			
-			return list;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw ex;
@@ -325,10 +321,8 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 	
 	public List<Societaemettitrice> selSocEmettitriciAssociate(long idSocietasportiva) throws Exception {
 		try {
-			List<Societaemettitrice> list = daoSocietaEmettitrice
+			return daoSocietaEmettitrice
 					.listaSocEmettitrici_AssociaDissocia(idSocietasportiva, " IN ", false);
-
-			return list;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw ex;
@@ -495,9 +489,7 @@ public boolean controllaMaxRichiesteSincroneNonFinalizzate(String username) thro
 	public List<Societaemettitrice> getSocietaEmettitriceFromProvincia(String provincia) throws Exception {
 		try {
 		
-		List<Societaemettitrice> list =  daoSocietaEmettitrice.getSocietaEmettitriceFromProvincia(provincia);
-		
-		return list;
+		return daoSocietaEmettitrice.getSocietaEmettitriceFromProvincia(provincia);
 		
 		} catch(Exception e) {
 			throw new CalriliaException(e.getMessage());

@@ -57,7 +57,6 @@ public class PasswordUtility {
 		// nine random digits: with an empty username the password is a number that parses as an int
 		String num = String.format("%09d", random.nextInt(1000000000));
 		
-		String password = new StringBuilder(String.valueOf(username)).append(num).toString();
-		return password;
+		return new StringBuilder(String.valueOf(username)).append(num).toString();
 	}
 }
