@@ -57,7 +57,6 @@ public class DateTimeUtility {
 		if (date != null) {
 			Date today = new Date();
 			Date data = new Date(date.getTime());
-			Calendar.getInstance();
 
 			Long diff = (today.getTime() - data.getTime()) / (1000 * 60 * 60 * 24);
 			ret = diff.intValue();
