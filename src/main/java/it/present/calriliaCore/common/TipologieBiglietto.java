@@ -17,7 +17,7 @@ public class TipologieBiglietto {
 	/**
 	 *Variabile utilizzata per scrivere su file di log 
 	 */
-	private static final Logger logger = Logger.getLogger(TipologiaBiglietto.class);
+	private static final Logger logger = Logger.getLogger(TipologieBiglietto.class);
 	
 	/**
 	 * Instanza di se stesso

@@ -9,7 +9,6 @@ import it.present.calriliaCore.dao.AssuranceQuestureDAO;
 import it.present.calriliaCore.dao.AssuranceSDIDAO;
 import it.present.calriliaCore.dao.AssuranceSocietaEmettitriciDAO;
 import it.present.calriliaCore.dao.CertificatoDAO;
-import it.present.calriliaCore.utilities.Encoder;
 
 import java.util.Date;
 import java.util.List;
@@ -19,7 +18,7 @@ import org.apache.log4j.Logger;
 public class AssuranceService extends BaseService {
 	
 	AssuranceDAO assuranceDAO;
-	private final static Logger logger = Logger.getLogger(Encoder.class);
+	private final static Logger logger = Logger.getLogger(AssuranceService.class);
 	
 	/**
 	 * Picks the DAO from the communication type. For SocietaSportiva and any other unlisted type

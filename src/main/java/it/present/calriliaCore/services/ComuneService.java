@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 public class ComuneService {
 
-	private static Logger logger = Logger.getLogger(ProvinciaService.class);
+	private static Logger logger = Logger.getLogger(ComuneService.class);
 	private ComuneDAO comuneDAO = new ComuneDAO();
 	
 	/**

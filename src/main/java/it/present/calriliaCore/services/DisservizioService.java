@@ -10,7 +10,6 @@ import it.present.calriliaCore.domain.Disservizio;
 import it.present.calriliaCore.domain.Questura;
 import it.present.calriliaCore.domain.Societaemettitrice;
 import it.present.calriliaCore.exceptions.CalriliaException;
-import it.present.calriliaCore.utilities.Encoder;
 
 import java.util.Date;
 import java.util.List;
@@ -20,7 +19,7 @@ import org.apache.log4j.Logger;
 public class DisservizioService extends BaseService {
 
 	DisservizioDAO disservizioDAO;
-	private final static Logger logger = Logger.getLogger(Encoder.class);
+	private final static Logger logger = Logger.getLogger(DisservizioService.class);
 	
 	/**
 	 * Only SocietaEmettitrice and Questura get a DAO. For any other type every method fails on a

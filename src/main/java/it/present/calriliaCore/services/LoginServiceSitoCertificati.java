@@ -27,7 +27,7 @@ public class LoginServiceSitoCertificati
 	UtenzaDAO utenzaDAO;
 	ConfigurazioneDAO configurazioneDAO;
 	
-	private static Logger logger = Logger.getLogger(LoginService.class);
+	private static Logger logger = Logger.getLogger(LoginServiceSitoCertificati.class);
 		
 	
 	private final String LOGIN_FAILED = "calrilia.loginFallita";

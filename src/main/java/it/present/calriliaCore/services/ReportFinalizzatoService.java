@@ -19,10 +19,7 @@ import org.apache.log4j.Logger;
 public class ReportFinalizzatoService extends BaseService {
 
 	private AuditingAzioneSocietaDAO daoAuditingSocietaEmettitrice = null;	
-	/**
-	 * The logger category is QuesturaServiceImpl, so this class's errors appear under that name.
-	 */
-	private static Logger logger = Logger.getLogger(QuesturaServiceImpl.class);
+	private static Logger logger = Logger.getLogger(ReportFinalizzatoService.class);
 
 	public ReportFinalizzatoService() {
 		super();
