@@ -95,8 +95,7 @@ public class AnagraficaPersonaSocietaEmettitrice implements Serializable
         this.persona = persona;
         this.societaEmettitrice = societaEmettitrice;
         // Without an explicit date, dataInserimento is the current time at construction.
-        Date d = new Date();
-        this.dataInserimento = new Timestamp(d.getTime());
+        this.dataInserimento = new Timestamp(new Date().getTime());
     }
 
     /**
