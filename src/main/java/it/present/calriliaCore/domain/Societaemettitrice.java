@@ -91,7 +91,7 @@ public Societaemettitrice(long idSocietaEmettitrice, Utenza utenza, Comune comun
 	Set<AssurancecomunicazioneSocietaemettitrice> assurancecomunicazioneSocietaemettitrices,
 	Set<SocietasportivaSocietaemettitrice> societasportivaSocietaemettitrices,
 	Set<AuditingazioneSocietaemettitrice> auditingazioneSocietaemettitrices, Set<Puntovendita> puntovenditas,
-	Set<Evento> eventos, Utenza utenzaQuestura) {
+	Set<Evento> eventi, Utenza utenzaQuestura) {
 		this.idSocietaEmettitrice = idSocietaEmettitrice;
 		this.utenza = utenza;
 		this.utenzaQuestura = utenzaQuestura;
@@ -108,8 +108,7 @@ public Societaemettitrice(long idSocietaEmettitrice, Utenza utenza, Comune comun
 		this.societasportivaSocietaemettitrices = societasportivaSocietaemettitrices;
 		this.auditingazioneSocietaemettitrices = auditingazioneSocietaemettitrices;
 		this.puntovenditas = puntovenditas;
-		// The constructor parameter is named eventos but is assigned to the eventi field.
-		this.eventi = eventos;
+		this.eventi = eventi;
 	}
 
 	public long getIdSocietaEmettitrice() {
