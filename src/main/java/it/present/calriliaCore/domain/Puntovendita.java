@@ -20,7 +20,7 @@ public class Puntovendita implements Serializable {
 	protected boolean eliminato;
 
 	/**
-	 * Boxed Long, so this id is null until assigned, unlike the primitive ids in the other
+	 * Boxed Long, so this id is null until assigned, unlike the primitive ids in most other
 	 * classes.
 	 */
 	public Long getIdPv() {
