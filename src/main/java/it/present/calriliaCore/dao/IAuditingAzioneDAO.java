@@ -11,25 +11,25 @@ import java.util.List;
  */
 public interface IAuditingAzioneDAO { 
 	
-	public List estraiLista(String idUtente, Date dalGg, Date alGg, String azione, IParametriPaginazione params) throws Exception;
+	public List estraiLista(String idClasse, Date dalGg, Date alGg, String azione, IParametriPaginazione params) throws Exception;
 	
-	public int estraiTotale(String idUtente, Date dalGg, Date alGg, String azione) throws Exception;
+	public int estraiTotale(String idProvincia, Date dalGg, Date alGg, String azione) throws Exception;
 	
-	public int estraiTotale(String idProvincia, String idUtente, Date dalGg, Date alGg, String azione) throws Exception;
+	public int estraiTotale(String idProvincia, String idSocieta, Date dalGg, Date alGg, String azione) throws Exception;
 	
 	/**
 	 * Report variant narrowed by province; params carries the paging state.
 	 */
-	public List estraiListaReport(String idProvincia, String idUtente, Date dalGg, Date alGg, String azione, IParametriPaginazione params) throws Exception;
+	public List estraiListaReport(String idProvincia, String idSocieta, Date dalGg, Date alGg, String azione, IParametriPaginazione params) throws Exception;
 	
-	public int estraiNumero(String idProvincia, Date dalGg, Date alGg, String azione) throws Exception;
+	public int estraiNumero(String idClasse, Date dalGg, Date alGg, String azione) throws Exception;
 
 	public int estraiNumeroProvincie(String idProvincia, Date dalGg, Date alGg, String azione) throws Exception;
 
-	public int estraiTotaleReportParametrizzato(String azione, String idProvincia, String idSocietaEmettitrice, Date dalGg, Date alGg, String idUtente) throws Exception;
+	public int estraiTotaleReportParametrizzato(String province, String societa, String puntiVendita, Date dalGg, Date alGg, String azione) throws Exception;
 	
 	/**
-	 * Parameters come in a different order from estraiListaReport: azione is first.
+	 * Parameters in the same order as estraiListaReport, with puntiVendita after societa.
 	 */
-	public List estraiListaReportParametrizzato(String azione, String idProvincia, String idSocietaEmettitrice, Date dalGg, Date alGg, String idUtente, IParametriPaginazione params) throws Exception;
+	public List estraiListaReportParametrizzato(String province, String societa, String puntiVendita, Date dalGg, Date alGg, String azione, IParametriPaginazione params) throws Exception;
 }
