@@ -86,16 +86,16 @@ public class AssuranceCenDAO  extends DataAccess implements AssuranceDAO {
             tr = session.beginTransaction();
 
 
-            Criteria criteria2 = session.createCriteria(AssurancecomunicazioneCen.class);
-            criteria2 = impostaCriteriFiltri(dataDa, dataA, criteria2);
+            Criteria criteria = session.createCriteria(AssurancecomunicazioneCen.class);
+            criteria = impostaCriteriFiltri(dataDa, dataA, criteria);
 
             if (params != null) {
-                setCriteriaPaginazione(criteria2, params);
+                setCriteriaPaginazione(criteria, params);
             } else {
-                criteria2.addOrder(Order.asc("ac.idAssurancecomunicazione"));
+                criteria.addOrder(Order.asc("ac.idAssurancecomunicazione"));
             }
 
-            List<AssurancecomunicazioneCen> list = criteria2.list();
+            List<AssurancecomunicazioneCen> list = criteria.list();
 
             tr.commit();
 

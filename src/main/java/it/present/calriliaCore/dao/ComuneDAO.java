@@ -219,7 +219,7 @@ public class ComuneDAO extends DataAccess{
 		 Transaction tr = null;
 		Utenza[] utenti = null;
 		Query query;
-		String slqProvincia ="";
+		String sqlProvincia ="";
 	
 		try{
 		
@@ -230,7 +230,7 @@ public class ComuneDAO extends DataAccess{
 			// "0" means every province: no province filter is added and the second parameter is
 			// not bound. A null idProvincia is not "0", so the filter is added with a null value.
 			if (!"0".equalsIgnoreCase( idProvincia))
-				slqProvincia =	 " AND P.ID_PROVINCIA = ?"; 
+				sqlProvincia =	 " AND P.ID_PROVINCIA = ?"; 
 	
 		 // The inner DISTINCT plus the outer IN returns each municipality once even when it has
 		 // several points of sale.
@@ -239,7 +239,7 @@ public class ComuneDAO extends DataAccess{
 		" where C.ID_COMUNE = PV.ID_COMUNE "+
 		" AND C.ID_PROVINCIA = P.ID_PROVINCIA"+
 		" AND PV.ELIMINATO = false " +
-		" AND PV.ID_SOCIETA_EMETTITRICE = ?" + slqProvincia + ")")
+		" AND PV.ID_SOCIETA_EMETTITRICE = ?" + sqlProvincia + ")")
 					.addEntity("ins", Comune.class);
 			query.setString(0, idSocEmettitrice);
 			if (!"0".equalsIgnoreCase( idProvincia))
