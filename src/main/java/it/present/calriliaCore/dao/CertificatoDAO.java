@@ -95,7 +95,7 @@ public class CertificatoDAO extends DataAccess implements AssuranceDAO {
 				
 				for (int i = 0; i < list.size(); i++) {
 					
-					entity = (Certificato )list.get(i);
+					entity = list.get(i);
 					entity.setValido(false);
 					// Updates are flushed at commit, so all changes land together or, if commit
 					// fails, none do.
