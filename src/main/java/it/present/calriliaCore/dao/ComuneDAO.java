@@ -1,7 +1,6 @@
 package it.present.calriliaCore.dao;
 
 import it.present.calriliaCore.domain.Comune;
-import it.present.calriliaCore.domain.Utenza;
 
 import java.util.List;
 
@@ -217,7 +216,6 @@ public class ComuneDAO extends DataAccess{
 	public List<Comune> estraiComunePuntiVenditaBySocEmettitrice(String idSocEmettitrice, 	String idProvincia) throws Exception {
 		
 		 Transaction tr = null;
-		Utenza[] utenti = null;
 		Query query;
 		String sqlProvincia ="";
 	

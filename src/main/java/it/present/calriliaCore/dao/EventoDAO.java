@@ -2,7 +2,6 @@ package it.present.calriliaCore.dao;
 
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.domain.Evento;
-import it.present.calriliaCore.domain.Utenza;
 
 import java.util.Date;
 import java.util.List;
@@ -254,7 +253,6 @@ public class EventoDAO extends DataAccess{
 	public List<Evento> estraiLista(long idSocSportiva,long idSocEmettitrice,String idProvincia,long idComune,Date dataDa,Date dataA,Boolean terminaEvento,Boolean eliminaEvento, IParametriPaginazione params) throws Exception {		
 		Transaction tr = null;			
 		// This method does not close the session: it stays open after commit or failure.
-		Utenza[] utenti = (Utenza[]) null;
 		try {	
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();						
@@ -287,7 +285,6 @@ public class EventoDAO extends DataAccess{
 	 */
 	public List<Evento> estraiLista(long idSocietaSportiva) throws Exception {
 		Transaction tr = null;			
-		Utenza[] utenti = (Utenza[]) null;
 		try {
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();
