@@ -735,8 +735,7 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
         }
         // When a branch was not run, its count stays 0. When the company is given, only primaCount
         // is filled.
-        int tot = primaCount + secondaCount;
-        return tot;
+        return primaCount + secondaCount;
     }
 
     @Override
