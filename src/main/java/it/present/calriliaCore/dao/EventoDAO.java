@@ -451,7 +451,7 @@ public class EventoDAO extends DataAccess{
 			Session session = getCurrentSession();;
 			tr = session.beginTransaction();
 			// Soft delete: rows are only flagged ELIMINATO, and estraiLista hides them only when
-			// eliminaEvento is TRUE-filtered.
+			// eliminaEvento is FALSE.
 			String sql = "UPDATE EVENTO SET ELIMINATO = true WHERE ID_EVENTO IN ("+idEventoDaEliminare+")";
 			Query sqlQuery = session.createSQLQuery(sql);
 			sqlQuery.executeUpdate();
