@@ -162,7 +162,7 @@ public class PuntoVenditaDAO extends DataAccess {
 	 * The count uses the same filters as estraiLista, so it matches the unpaged size of that list.
 	 * A null idComune throws NullPointerException when unboxed to long.
 	 */
-	public int estraiNumeroEventi(String idProvincia, Long idComune, long idSocietaEmettitrice) throws Exception {
+	public int estraiNumeroPuntiVendita(String idProvincia, Long idComune, long idSocietaEmettitrice) throws Exception {
 
 		Transaction tr = null;
 		try {

@@ -248,7 +248,7 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 			// rows the list would return unpaged.
 			List<Puntovendita> list = daoPuntovendita.estraiLista(idProvincia, idComune, params, idSocEmettitrice);			
 			//estrae il numero degli eventi totali per eseguire l'impaginazione
-			int numeroRighe = daoPuntovendita.estraiNumeroEventi(idProvincia, idComune, idSocEmettitrice);
+			int numeroRighe = daoPuntovendita.estraiNumeroPuntiVendita(idProvincia, idComune, idSocEmettitrice);
 			
 			risultato = new RisultatoPaginato();
 			
