@@ -44,7 +44,7 @@ public class Disservizio implements Serializable {
     }
 
     /**
-     * Leaves both link sets empty and the flags false.
+     * Leaves both link sets empty and cancellato false.
      */
     public Disservizio(Date dataInserimento, Date dataChiusura, boolean chiuso) {
         this.dataInserimento = dataInserimento;
