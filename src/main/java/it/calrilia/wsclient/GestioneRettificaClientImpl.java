@@ -81,8 +81,8 @@ public class GestioneRettificaClientImpl extends CommonClientImpl implements Ges
 			if(SecurityUtils.isHttps(societaEmettitrice.getIndirizzoIp()))
 				this.setSslProperties();
 			
-			// A new configuration context is created for every call, so no stub state is shared
-			// between companies.
+			// The configuration context is the shared one; the stub built on it below is new for
+			// every call, so no stub state is shared between companies.
 			ConfigurationContext ctx = createConfigurationContext();
 			/** instanzio lo stub utilizzando come property per il server l'indirizzo calcolato dalle info contenute in societaemettitrice */
 			stub = new GestioneRettificaServiceStub(ctx,societaEmettitrice.getIndirizzoIp());
