@@ -31,7 +31,7 @@ public class GestioneRettificaClientImpl extends CommonClientImpl implements Ges
 	@Override
 	public GestioneRettificaServiceStub.RispostaDiRettifica rettifica(GestioneRettificaServiceStub.RichiestaDiRettifica richiestaDiRettifica,Societaemettitrice societaEmettitrice) throws RemoteException,CalriliaException, EccezioneMessage {
 		
-		GestioneRettificaServiceStub stub = invocaServizioSocieta(societaEmettitrice);
+		GestioneRettificaServiceStub stub = generaClientStub(societaEmettitrice);
 		return stub.rettifica(richiestaDiRettifica);
 	}  
 
@@ -62,7 +62,7 @@ public class GestioneRettificaClientImpl extends CommonClientImpl implements Ges
 		}
 		// The company returned by the DAO supplies both the endpoint and the Utenza used for
 		// authentication.
-		GestioneRettificaServiceStub stub = invocaServizioSocieta(societaEmettitrice);
+		GestioneRettificaServiceStub stub = generaClientStub(societaEmettitrice);
 		return stub.rettifica(richiestaDiRettifica);
 	}
 
@@ -71,7 +71,7 @@ public class GestioneRettificaClientImpl extends CommonClientImpl implements Ges
 	 * CalriliaException with only the message kept. That includes a null address or company
 	 * (NullPointerException) and a non-numeric proxy port.
 	 */
-	private GestioneRettificaServiceStub invocaServizioSocieta(Societaemettitrice societaEmettitrice) throws AxisFault, CalriliaException {
+	private GestioneRettificaServiceStub generaClientStub(Societaemettitrice societaEmettitrice) throws AxisFault, CalriliaException {
 		
 		GestioneRettificaServiceStub stub=null;
 		try {
