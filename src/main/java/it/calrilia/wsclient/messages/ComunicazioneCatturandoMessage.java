@@ -26,7 +26,7 @@ public class ComunicazioneCatturandoMessage {
 	 */
 	public static String buildSoapMessageBody(ComunicazioneCattura comunicazioneCattura){
 		
-		 String soapMessageBody = 
+		 return
 			 	"<SOAP-ENV:Body><m:RichiestaComunicazioneQuestura xmlns:m=\"http://comunicazioneQuestura.service.calrilia.fornitore.example\">"+
 		        "<m:Persona><m:Cognome>"+xml(comunicazioneCattura.getCognome())+"</m:Cognome>"+
 		        "<m:Nome>"+xml(comunicazioneCattura.getNome())+"</m:Nome>"+
@@ -57,9 +57,6 @@ public class ComunicazioneCatturandoMessage {
 		                      "</m:Titolo>"+
 		                  "</m:RichiestaComunicazioneQuestura>"+
 		 		  "</SOAP-ENV:Body>";
-		 
-		 
-		return soapMessageBody;
 	}
 	
 	/**
