@@ -9,7 +9,6 @@ import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaSe
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.EventoSportivo;
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.Indirizzo;
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.LuogoNascita;
-import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.NazioneNascitaEstera;
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.NazioneNascitaItaliana;
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.Nome;
 import it.present.calrilia.service.comunicazionequestura.ComunicazioneQuesturaServiceStub.NumeroTitolo;
@@ -82,9 +81,6 @@ ComunicazioneQuesturaServiceStub.RichiestaComunicazioneQuestura richiestaComunic
         // The birthplace uses the Italian branch with a town and a province code; the
         // foreign-country branch is not set on luogoNascita.
         luogoNascita.setNazioneNascitaItaliana(nazioneNascitaItaliana);
-        //Nazione nascita estera
-        NazioneNascitaEstera nazioneNascitaEstera = new NazioneNascitaEstera();
-       
         // The birthplace is attached only after both of its fields have been set on
         // nazioneNascitaItaliana.
         anagraficaPersona.setLuogoNascita(luogoNascita);
