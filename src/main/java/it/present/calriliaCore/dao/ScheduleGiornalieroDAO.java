@@ -44,7 +44,7 @@ public class ScheduleGiornalieroDAO extends DataAccess {
 	
 				Criteria criteria = session.createCriteria(Schedulegiornaliero.class);
 	
-				List<Schedulegiornaliero>  list=(List<Schedulegiornaliero>)criteria.list();
+				List<Schedulegiornaliero>  list=criteria.list();
 				
 				tr.commit();
 				logger.debug("Fine estrazione Lista Schedulegiornaliero. Count:" + (list!=null?list.size():0));

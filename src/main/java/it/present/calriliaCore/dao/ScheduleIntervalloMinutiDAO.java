@@ -44,7 +44,7 @@ public class ScheduleIntervalloMinutiDAO extends DataAccess {
 	
 				Criteria criteria = session.createCriteria(ScheduleIntervalloMinuti.class);
 	
-				List<ScheduleIntervalloMinuti>  list=(List<ScheduleIntervalloMinuti>)criteria.list();
+				List<ScheduleIntervalloMinuti>  list=criteria.list();
 				
 				tr.commit();
 				logger.debug("Fine estrazione Lista ScheduleIntervalloMinuti. Count:" + (list!=null?list.size():0));

@@ -88,7 +88,7 @@ public class ScheduleJobDAO extends DataAccess {
 				tr = session.beginTransaction();					
 	
 				Criteria criteria = session.createCriteria(ScheduleJob.class);
-				List<ScheduleJob>  list=(List<ScheduleJob>)criteria.list();
+				List<ScheduleJob>  list=criteria.list();
 				
 				tr.commit();
 				logger.debug("Fine estrazione Lista ScheduleJob. Count:" + (list!=null?list.size():0));

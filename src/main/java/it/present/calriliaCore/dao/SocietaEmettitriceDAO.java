@@ -146,7 +146,7 @@ public class SocietaEmettitriceDAO extends DataAccess {
 
 			q.setLong(0, societaemettitrice.getIdSocietaEmettitrice());
 
-			List<Societaemettitrice> l = (List<Societaemettitrice>) q.list();
+			List<Societaemettitrice> l = q.list();
 
 			// Every row refers to the same company, so the first element is enough. An empty list
 			// leaves the result null.
@@ -618,7 +618,7 @@ public class SocietaEmettitriceDAO extends DataAccess {
 
 			q.setString(0, username);
 
-			List<Societaemettitrice> l = (List<Societaemettitrice>) q.list();
+			List<Societaemettitrice> l = q.list();
 
 			if (l != null && l.size() > 0) {
 				societaemettitriceDb = l.get(0);

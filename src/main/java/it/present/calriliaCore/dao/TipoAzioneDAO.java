@@ -60,7 +60,7 @@ public class TipoAzioneDAO extends DataAccess {
 			Criteria criteria = session.createCriteria(Tipoazione.class);
 			criteria.add(Expression.like("idTipoazione", "WSOP_VERIFICA_%"));	
 			
-			list = (List<Tipoazione>)criteria.list();
+			list = criteria.list();
 			tr.commit();
 		} catch (Exception ex) {
 			if (tr != null) tr.rollback();
@@ -83,7 +83,7 @@ public class TipoAzioneDAO extends DataAccess {
 			Criteria criteria = session.createCriteria(Tipoazione.class);
 			criteria.add(Restrictions.ne("idTipoazione", "WSOP_RETTIFICA_SDI"));
 			
-			list = (List<Tipoazione>)criteria.list();
+			list = criteria.list();
 			tr.commit();
 		} catch (Exception ex) {
 			if (tr != null) tr.rollback();

@@ -28,7 +28,7 @@ public class TipologiaBigliettoDAO extends DataAccess {
 			tr = session.beginTransaction();
 			Criteria criteria =session.createCriteria(TipologiaBiglietto.class );
 			criteria.addOrder(Order.asc("codice"));
-			list = (List<TipologiaBiglietto>)criteria.list();
+			list = criteria.list();
 			tr.commit();
 			// Only picks the logged count; the list is returned as the query produced it.
 			if(list!=null && list.size()>0){
