@@ -31,7 +31,7 @@ public class StoricoDinieghiDAO extends DataAccess {
             	logger.debug("Inserimento in StoricoDinieghi. Titolare:" + storicoDinieghiEnt.getTitolare());
                 session.save(storicoDinieghiEnt);
                 logger.debug("Inserito in StoricoDinieghi. Titolare:" + storicoDinieghiEnt.getTitolare());
-            };
+            }
             tr.commit();
         } catch (Exception ex) {
             // tr stays null if getCurrentSession or beginTransaction threw, so rollback is only
