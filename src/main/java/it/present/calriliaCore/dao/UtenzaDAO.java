@@ -296,7 +296,6 @@ public class UtenzaDAO extends DataAccess {
 					// Functions are initialised while the transaction is still open. Only
 					// modificabile profiles get bloccoTemporale set.
 					Hibernate.initialize(entity.getProfilo().getFunzioni());
-					entity.getProfilo().getFunzioni();
 					if(entity.getProfilo().isModificabile()) {
 						entity.setBloccoTemporale(true);
 					}
