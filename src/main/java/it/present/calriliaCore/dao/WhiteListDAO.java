@@ -83,11 +83,11 @@ public class WhiteListDAO extends DataAccess
 
 	/**
 	 * Counts the records that match the same filters as the second visualizzaWhiteList. A zero or
-	 * negative id, or the string "0", turns that filter off. idProvincia and descrizioneEvento
-	 * must not be null.
+	 * negative id, or the string "0", turns that filter off. descrizioneProvincia and
+	 * descrizioneEvento must not be null.
 	 */
 	public int estraiNumeroWhiteList(Date dataInizio, Date dataFine, long idSocietaEmettitrice, long idPuntoVendita,
-			String idProvincia, String descrizioneEvento) throws Exception
+			String descrizioneProvincia, String descrizioneEvento) throws Exception
 	{
 		Transaction transaction = null;
 		Session session = null;
@@ -135,9 +135,9 @@ public class WhiteListDAO extends DataAccess
 				hql += " and wl.idPuntoVendita = ?";
 			}
 
-			if (!idProvincia.equals("0"))
+			if (!descrizioneProvincia.equals("0"))
 			{
-				filter.add(idProvincia);
+				filter.add(descrizioneProvincia);
 				hql += " and wl.descrizioneProvincia = ?";
 			}
 
@@ -175,7 +175,7 @@ public class WhiteListDAO extends DataAccess
 	 */
 	@SuppressWarnings("unchecked")
 	public List<WhiteList> visualizzaWhiteList(Date dataInizio, Date dataFine, long idSocietaEmettitrice,
-			long idPuntoVendita, String idProvincia, String descrizioneEvento, IParametriPaginazione params) throws Exception
+			long idPuntoVendita, String descrizioneProvincia, String descrizioneEvento, IParametriPaginazione params) throws Exception
 	{
 		List<WhiteList> list = null;
 		Transaction transaction = null;
@@ -203,8 +203,8 @@ public class WhiteListDAO extends DataAccess
 			if (idPuntoVendita > 0)
 				criteria.add(Restrictions.eq("idPuntoVendita", idPuntoVendita));
 
-			if (!idProvincia.equals("0"))
-				criteria.add(Restrictions.eq("descrizioneProvincia", idProvincia));
+			if (!descrizioneProvincia.equals("0"))
+				criteria.add(Restrictions.eq("descrizioneProvincia", descrizioneProvincia));
 
 			if (!descrizioneEvento.equals("0"))
 				criteria.add(Restrictions.eq("descrizioneEvento", descrizioneEvento));
