@@ -1,6 +1,7 @@
 package it.present.calrilia.common.controlliFormali;
 
 import it.calrilia.service.exception.ValidazioneDatoException;
+import it.present.calrilia.common.ErrorCode;
 import it.present.calriliaCore.utilities.DateTimeUtility;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ControlliFormaliSDI {
 				// accented lower-case letters are all accepted, so "abc" fails but "ÀB1" passes.
 				result = a_ASCII_CODE > datoDaValidare.charAt(j) || datoDaValidare.charAt(j) > z_ASCII_CODE;	
 				if(!result){
-					 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+					 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 				}
 			}
 			
@@ -42,7 +43,7 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 
 	public static String validaDatoAnagraficoSDI(String datoDaValidare) throws ValidazioneDatoException {
@@ -59,7 +60,7 @@ public class ControlliFormaliSDI {
 					&& isSpazioApostrofo(datoDaValidare);
 		
 			if(!result){
-				 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+				 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 			}
 			
 			logger.debug("## valore valido:<"+datoDaValidare+">");
@@ -67,7 +68,7 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 
 	private static boolean isSpazioApostrofo(String datoDaValidare) {
@@ -102,7 +103,7 @@ public class ControlliFormaliSDI {
 				// passes.
 				result = A_ASCII_CODE <= datoDaValidare.charAt(j) && datoDaValidare.charAt(j) <= Z_ASCII_CODE;
 				if(!result){
-					 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+					 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 				}
 			}
 			
@@ -111,7 +112,7 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 	
 	/** Se il dato non e' valido inserisce l'informazione nella lista degli errori. */
