@@ -53,11 +53,11 @@ public class ControlliFormaliSDI {
 		if (datoDaValidare != null) {
 			
 			//non sono ammessi spazi, apostrofi o trattini ripetuti, ne' trattino o spazio seguiti da apostrofo
-			result = isSpazioRipetuto(datoDaValidare)
-					&& isApostrofoRipetuto(datoDaValidare)
-					&& isTrattinoRipetuto(datoDaValidare)
-					&& isTrattinoApostrofo(datoDaValidare)
-					&& isSpazioApostrofo(datoDaValidare);
+			result = senzaSpaziRipetuti(datoDaValidare)
+					&& senzaApostrofiRipetuti(datoDaValidare)
+					&& senzaTrattiniRipetuti(datoDaValidare)
+					&& senzaTrattinoApostrofo(datoDaValidare)
+					&& senzaSpazioApostrofo(datoDaValidare);
 		
 			if(!result){
 				 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
@@ -71,23 +71,23 @@ public class ControlliFormaliSDI {
 		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 
-	private static boolean isSpazioApostrofo(String datoDaValidare) {
+	private static boolean senzaSpazioApostrofo(String datoDaValidare) {
 		return !datoDaValidare.contains(" '");
 	}
 
-	private static boolean isTrattinoApostrofo(String datoDaValidare) {
+	private static boolean senzaTrattinoApostrofo(String datoDaValidare) {
 		return !datoDaValidare.contains("-'");
 	}
 
-	private static boolean isTrattinoRipetuto(String datoDaValidare) {
+	private static boolean senzaTrattiniRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("--");
 	}
 
-	private static boolean isApostrofoRipetuto(String datoDaValidare) {
+	private static boolean senzaApostrofiRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("''");
 	}
 
-	private static boolean isSpazioRipetuto(String datoDaValidare) {
+	private static boolean senzaSpaziRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("  ");
 	}
 	
