@@ -1,5 +1,6 @@
 package it.present.calrilia.common.auditing.data;
 
+import it.present.calrilia.common.Constants;
 import it.present.calriliaCore.domain.Provincia;
 
 import java.util.Calendar;
@@ -76,7 +77,7 @@ public class AuditData
 			setIdTipoAzione(idTipoAzione);
 			setWsOp(idTipoAzione);
 			
-			provincia.setIdProvincia("NA");
+			provincia.setIdProvincia(Constants.ID_PROVINCIA_DEFAULT_AUDIT);
 
 		}
 		
@@ -103,7 +104,7 @@ public class AuditData
 			setIdTipoAzione(idTipoAzione);
 			setWsOp(idTipoAzione);
 			
-			provincia.setIdProvincia("NA");
+			provincia.setIdProvincia(Constants.ID_PROVINCIA_DEFAULT_AUDIT);
 
 		}
 		
