@@ -208,8 +208,8 @@ public class DbManagerRettificaSdi extends DbUtils {
 		    anagraficaPersonaTitoloAccesso.getTipologiaBiglietto(), tipoAzione,
 		    anagraficaPersonaTitoloAccesso.getPersona().getTitolare());
 	    logger.debug("## Inserimento in storico dinieghi");
-	    StoricoDinieghiDAO storicoDinieghi = new StoricoDinieghiDAO();
-	    storicoDinieghi.inserisci(storicoDinieghiEnt);
+	    StoricoDinieghiDAO storicoDinieghiDAO = new StoricoDinieghiDAO();
+	    storicoDinieghiDAO.inserisci(storicoDinieghiEnt);
 
 	} catch (Exception e) {
 	    logger.error("Eccezione: ", e);
