@@ -2,12 +2,12 @@ package it.present.calrilia.common.dbPool;
 
 public class DbPoolCommon {
 	/**
-	 * The key is parsed as the number itself, not looked up. Null or non-numeric text gives
-	 * defaultValue, for example getInt("x", 5) returns 5.
+	 * The value is parsed as the number itself. Null or non-numeric text gives defaultValue, for
+	 * example getInt("x", 5) returns 5.
 	 */
-	public static int getInt(String key, int defaultValue) {
+	public static int getInt(String value, int defaultValue) {
 		try {
-			return Integer.parseInt(key);
+			return Integer.parseInt(value);
 		} catch (Exception e) {
 			return defaultValue;
 		}

@@ -309,18 +309,18 @@ public class DbUtils
   }
 
   /** Return an int from a string
-   * @param key string expected to contain a number
+   * @param value string expected to contain a number
    * @param defaultValue default value if string doesn't contain a number
    * @return
    */
-  public static int getInt(String key, int defaultValue)
+  public static int getInt(String value, int defaultValue)
   {
           try
           {
                   // Any unparsable input returns defaultValue, including null, an empty string,
                   // whitespace or a value outside int range. For example, "42" gives 42 and "4x"
                   // gives defaultValue.
-                  return Integer.parseInt(key);
+                  return Integer.parseInt(value);
           }
           catch(Exception e)
           {
