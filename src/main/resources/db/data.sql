@@ -89,7 +89,7 @@ insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, E
  (0, 'javax.net.ssl.trustStorePassword', 'N.D.', 'string', 'Password del truststore', 'Password truststore', 0),
  (0, 'javax.net.ssl.trustStoreType', 'N.D.', 'string', 'Tipo del truststore', 'Tipo truststore', 0);
 
--- the authorisation service called by GestioneAutorizzazioneClientImpl (jobs 104, 106, 107): the stand-in
+-- the authorisation service called by GestioneAutorizzazioneClientImpl: the stand-in
 -- stubs/AutorizzazioneStandIn on 127.0.0.1
 insert into PARAMETROCONFIGURAZIONE (VERSION, NOME, VALORE, TIPO, DESCRIZIONE, ETICHETTA, VISIBILE) values
  (0, 'calrilia.service.endPointUrl', 'http://127.0.0.1:8090/axis2/services/GestioneAutorizzazioneService', 'string', 'Indirizzo del servizio di autorizzazione', 'Servizio autorizzazione', 1);

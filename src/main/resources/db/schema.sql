@@ -446,7 +446,7 @@ create table TESSERATIFOSO (
     primary key (ID_TESSERATIFOSO)
 ) ENGINE=InnoDB;
 
--- V_WHITELIST (WhiteList, WhiteListDAO; job 82): one row per authorisation (IUA) with its access
+-- V_WHITELIST (WhiteList, WhiteListDAO): one row per authorisation (IUA) with its access
 -- title, the person, the event and its sport club, the issuing company and the point of sale with
 -- the point of sale's comune and province
 create view V_WHITELIST as
@@ -471,7 +471,7 @@ select AT.ID_UNIVOCO_AUTORIZZAZIONE as IUA,
   left join COMUNE CO on CO.ID_COMUNE = PV.ID_COMUNE
   left join PROVINCIA PR on PR.ID_PROVINCIA = CO.ID_PROVINCIA;
 
--- user list of the administration pages (ElencoUtenti, job 8): one row per user with its profile and questura
+-- user list of the administration pages (ElencoUtenti): one row per user with its profile and questura
 create view ELENCOUTENTI as
 select U.USERNAME, U.DATA_CREAZIONE_UTENTE, U.DATA_ULTIMO_UTILIZZO, U.BLOCCO_TENTATIVI, U.BLOCCO_TEMPORALE,
        U.BLOCCO_AMMINISTRATIVO, U.PASSWORD_SCADUTA, P.ID_PROFILO, P.DESCRIZIONE as DESCRIZIONE_PROFILO,
@@ -481,7 +481,7 @@ join PROFILO P on P.ID_PROFILO = U.ID_PROFILO
 left join QUESTURA_UTENZA QU on QU.USERNAME = U.USERNAME
 left join QUESTURA Q on Q.ID_QUESTURA = QU.ID_QUESTURA;
 
--- views read by the capture-queue jobs (jobs 95-96)
+-- views read by the capture-queue jobs
 -- pending capture notices (STATO '0'), one row per queue row and access title of its IUA, with the
 -- person, point of sale, event and questura to alert
 create view V_INVIO_MANDATI_CATTURA as
