@@ -93,7 +93,7 @@ public class DbManagerCatturaQuestura extends DbUtils {
 			// the rows already marked taken go back to pending, so a later run sends them
 			for (ComunicazioneCattura presa : elenco)
 				this.aggiornaStatoCodaCattura(presa.getIuA(), ConstantsWS.CODA_DA_ELAB, presa.getTentativo(), presa.getIdCoda());
-			// The original cause is only logged; callers receive a generic message with no cause
+			// The cause is only logged; callers receive a generic message with no cause
 			// attached.
 			throw new Exception("CALRILIA:10_CALRILIA_ERROR_INTERNAL-Errore interno al sistema  ");
 		} finally {

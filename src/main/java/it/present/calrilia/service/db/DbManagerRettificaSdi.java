@@ -352,7 +352,7 @@ public class DbManagerRettificaSdi extends DbUtils {
 	} catch (Exception t) {
 
 	    logger.error("####  FAILED  sqlEstraiElencoIdQuesturaInteressateCattura ####", t);
-	    // Rethrows the original exception; the caller wraps it in the generic internal error.
+	    // Rethrows the caught exception; the caller wraps it in the generic internal error.
 	    throw t;
 	} finally {
 	    logger.debug("####  sqlEstraiElencoIdQuesturaInteressateCattura : closing Db objects ####");
