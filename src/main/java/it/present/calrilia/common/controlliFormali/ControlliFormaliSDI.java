@@ -1,6 +1,7 @@
 package it.present.calrilia.common.controlliFormali;
 
 import it.calrilia.service.exception.ValidazioneDatoException;
+import it.present.calrilia.common.ErrorCode;
 import it.present.calriliaCore.utilities.DateTimeUtility;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class ControlliFormaliSDI {
 				// accented lower-case letters are all accepted, so "abc" fails but "ÀB1" passes.
 				result = a_ASCII_CODE > datoDaValidare.charAt(j) || datoDaValidare.charAt(j) > z_ASCII_CODE;	
 				if(!result){
-					 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+					 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 				}
 			}
 			
@@ -42,7 +43,7 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 
 	public static String validaDatoAnagraficoSDI(String datoDaValidare) throws ValidazioneDatoException {
@@ -52,14 +53,14 @@ public class ControlliFormaliSDI {
 		if (datoDaValidare != null) {
 			
 			//non sono ammessi spazi, apostrofi o trattini ripetuti, ne' trattino o spazio seguiti da apostrofo
-			result = isSpazioRipetuto(datoDaValidare)
-					&& isApostrofoRipetuto(datoDaValidare)
-					&& isTrattinoRipetuto(datoDaValidare)
-					&& isTrattinoApostrofo(datoDaValidare)
-					&& isSpazioApostrofo(datoDaValidare);
+			result = senzaSpaziRipetuti(datoDaValidare)
+					&& senzaApostrofiRipetuti(datoDaValidare)
+					&& senzaTrattiniRipetuti(datoDaValidare)
+					&& senzaTrattinoApostrofo(datoDaValidare)
+					&& senzaSpazioApostrofo(datoDaValidare);
 		
 			if(!result){
-				 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+				 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 			}
 			
 			logger.debug("## valore valido:<"+datoDaValidare+">");
@@ -67,26 +68,26 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 
-	private static boolean isSpazioApostrofo(String datoDaValidare) {
+	private static boolean senzaSpazioApostrofo(String datoDaValidare) {
 		return !datoDaValidare.contains(" '");
 	}
 
-	private static boolean isTrattinoApostrofo(String datoDaValidare) {
+	private static boolean senzaTrattinoApostrofo(String datoDaValidare) {
 		return !datoDaValidare.contains("-'");
 	}
 
-	private static boolean isTrattinoRipetuto(String datoDaValidare) {
+	private static boolean senzaTrattiniRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("--");
 	}
 
-	private static boolean isApostrofoRipetuto(String datoDaValidare) {
+	private static boolean senzaApostrofiRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("''");
 	}
 
-	private static boolean isSpazioRipetuto(String datoDaValidare) {
+	private static boolean senzaSpaziRipetuti(String datoDaValidare) {
 		return !datoDaValidare.contains("  ");
 	}
 	
@@ -102,7 +103,7 @@ public class ControlliFormaliSDI {
 				// passes.
 				result = A_ASCII_CODE <= datoDaValidare.charAt(j) && datoDaValidare.charAt(j) <= Z_ASCII_CODE;
 				if(!result){
-					 throw new ValidazioneDatoException("210-CONTROLLO FORMALE SUI DATI FALLITO \u0096 RIPETERE LA COMUNICAZIONE");
+					 throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_INVALIDSOAP);
 				}
 			}
 			
@@ -111,7 +112,7 @@ public class ControlliFormaliSDI {
 		} 
 
 		logger.debug("## valore NON valido:<"+datoDaValidare+">");
-		throw new ValidazioneDatoException("210-MISSING DATA IN SOAP MESSAGE");
+		throw new ValidazioneDatoException(ErrorCode.CALRILIA_ERROR_MISSING_DATA_IN_SOAP);
 	}
 	
 	/** Se il dato non e' valido inserisce l'informazione nella lista degli errori. */
