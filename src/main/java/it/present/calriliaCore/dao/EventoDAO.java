@@ -422,7 +422,7 @@ public class EventoDAO extends DataAccess{
 		try {
 			// Checking must come before concatenation into SQL below.
 			verificaListaId(idEventoDaChiudere);
-			Session session = getCurrentSession();;
+			Session session = getCurrentSession();
 			tr = session.beginTransaction();
 			// Native SQL bypasses Hibernate entities: cached or loaded Evento instances are not
 			// updated.
@@ -448,7 +448,7 @@ public class EventoDAO extends DataAccess{
 			// Same check as chiusuraMultipla, needed before the string is concatenated into the
 			// update.
 			verificaListaId(idEventoDaEliminare);
-			Session session = getCurrentSession();;
+			Session session = getCurrentSession();
 			tr = session.beginTransaction();
 			// Soft delete: rows are only flagged ELIMINATO, and estraiLista hides them only when
 			// eliminaEvento is FALSE.
