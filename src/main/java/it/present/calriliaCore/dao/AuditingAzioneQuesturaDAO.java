@@ -548,7 +548,6 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
     public int estraiTotale(String idClasseEnte, String societa, Date da, Date a, String tipoAzione) throws Exception {
         int primaCount = 0;
         int secondaCount = 0;
-        List<AuditingazioneQuestura> list = new ArrayList<AuditingazioneQuestura>();
         Session session = null;
         Transaction tr = null;
         try {
