@@ -627,7 +627,7 @@ public class AuditingAzioneQuesturaDAO extends DataAccess implements IAuditingAz
                     }
                     // Counts only actions without an authorization id, so it never overlaps
                     // secondaCount. For example, 3 such actions plus 4 with a valid company give
-                    // tot = 7.
+                    // a total of 7.
                     sql += " AND AUDITINGAZIONE.ID_UNIVOCO_AUTORIZZAZIONE IS NULL";
                     SQLQuery queryS = session.createSQLQuery(sql);
                     setParams(queryS, filter);
