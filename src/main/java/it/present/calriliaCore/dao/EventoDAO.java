@@ -252,7 +252,8 @@ public class EventoDAO extends DataAccess{
 	 */
 	public List<Evento> estraiLista(long idSocSportiva,long idSocEmettitrice,String idProvincia,long idComune,Date dataDa,Date dataA,Boolean terminaEvento,Boolean eliminaEvento, IParametriPaginazione params) throws Exception {		
 		Transaction tr = null;			
-		// This method does not close the session: it stays open after commit or failure.
+		// This method does not close the session itself: the thread-bound session is closed by
+		// the commit or the rollback.
 		try {	
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();						
