@@ -156,7 +156,7 @@ public abstract class DisservizioDAO extends DataAccess
 	
 	
 	/** Chiude i disservizi i cui id sono elencati, separati da virgola, nella stringa ricevuta. */
-	public void cancellazioneMultipla(String idDisserviziDaEliminare) throws Exception 
+	public void cancellazioneMultipla(String idDisserviziDaTerminare) throws Exception 
 	{
 		Session session=null;
 		Transaction tr = null; 
@@ -170,8 +170,8 @@ public abstract class DisservizioDAO extends DataAccess
 			// skipped. For example, "3, 7,,12" gives [3, 7, 12]. A non-numeric token throws
 			// NumberFormatException before any update runs, and the transaction is rolled back.
 			List<Long> ids = new ArrayList<Long>();
-			if (idDisserviziDaEliminare != null)
-				for (String idDisservizio : idDisserviziDaEliminare.split(","))
+			if (idDisserviziDaTerminare != null)
+				for (String idDisservizio : idDisserviziDaTerminare.split(","))
 					if (idDisservizio.trim().length() > 0)
 						ids.add(Long.valueOf(idDisservizio.trim()));
 			
