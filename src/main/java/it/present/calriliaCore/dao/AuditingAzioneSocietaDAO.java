@@ -162,12 +162,12 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
 	
 	
 	@Override
-	public int estraiNumeroProvincie(String idSel, Date dataDa, Date dataA, String azione) throws Exception{
+	public int estraiNumeroProvincie(String idClasse, Date dataDa, Date dataA, String azione) throws Exception{
         Session session = null;
         Transaction tr = null;
 
         try {
-               logger.debug("Inizio estrazione Totale Provincie referenziate da AuditingazioneSocietaemettitrice. Filtro: Societa:" + idSel + "; Data Da:"+ dataDa +"; Data A:"+ dataA);
+               logger.debug("Inizio estrazione Totale Provincie referenziate da AuditingazioneSocietaemettitrice. Filtro: Societa:" + idClasse + "; Data Da:"+ dataDa +"; Data A:"+ dataA);
 
                session = getCurrentSession();
                tr = session.beginTransaction();
@@ -187,10 +187,10 @@ public class AuditingAzioneSocietaDAO extends DataAccess implements IAuditingAzi
                      }
               }
               
-              if (idSel!=null && !idSel.isEmpty()){
+              if (idClasse!=null && !idClasse.isEmpty()){
                      // The company id is bound as a Long to match the numeric idSocietaEmettitrice
                      // property.
-                     filter.add(Long.parseLong(idSel));
+                     filter.add(Long.parseLong(idClasse));
                      hql+=" and se.idSocietaEmettitrice= ? ";
               }
 

@@ -24,7 +24,7 @@ public interface IAuditingAzioneDAO {
 	
 	public int estraiNumero(String idClasse, Date dalGg, Date alGg, String azione) throws Exception;
 
-	public int estraiNumeroProvincie(String idProvincia, Date dalGg, Date alGg, String azione) throws Exception;
+	public int estraiNumeroProvincie(String idClasse, Date dalGg, Date alGg, String azione) throws Exception;
 
 	public int estraiTotaleReportParametrizzato(String province, String societa, String puntiVendita, Date dalGg, Date alGg, String azione) throws Exception;
 	
