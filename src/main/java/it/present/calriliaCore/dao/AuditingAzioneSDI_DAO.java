@@ -50,7 +50,7 @@ protected static Logger logger =  Logger.getLogger(AuditingAzioneSDI_DAO.class);
 				
 			
 			// The date filter applies only when both bounds are given; a single bound is ignored
-			// here, unlike the other count.
+			// here, unlike estraiTotale in the questura and company auditing DAOs.
 			if ( dataDa != null && dataA != null)
 			{
 				filter.add(dataDa);
