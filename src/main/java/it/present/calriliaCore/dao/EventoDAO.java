@@ -252,7 +252,8 @@ public class EventoDAO extends DataAccess{
 	 */
 	public List<Evento> estraiLista(long idSocSportiva,long idSocEmettitrice,String idProvincia,long idComune,Date dataDa,Date dataA,Boolean terminaEvento,Boolean eliminaEvento, IParametriPaginazione params) throws Exception {		
 		Transaction tr = null;			
-		// This method does not close the session: it stays open after commit or failure.
+		// This method does not close the session itself: the thread-bound session is closed by
+		// the commit or the rollback.
 		try {	
 			Session session = getCurrentSession();
 			tr = session.beginTransaction();						
@@ -422,7 +423,7 @@ public class EventoDAO extends DataAccess{
 		try {
 			// Checking must come before concatenation into SQL below.
 			verificaListaId(idEventoDaChiudere);
-			Session session = getCurrentSession();;
+			Session session = getCurrentSession();
 			tr = session.beginTransaction();
 			// Native SQL bypasses Hibernate entities: cached or loaded Evento instances are not
 			// updated.
@@ -448,7 +449,7 @@ public class EventoDAO extends DataAccess{
 			// Same check as chiusuraMultipla, needed before the string is concatenated into the
 			// update.
 			verificaListaId(idEventoDaEliminare);
-			Session session = getCurrentSession();;
+			Session session = getCurrentSession();
 			tr = session.beginTransaction();
 			// Soft delete: rows are only flagged ELIMINATO, and estraiLista hides them only when
 			// eliminaEvento is FALSE.
