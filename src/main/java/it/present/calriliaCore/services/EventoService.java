@@ -15,8 +15,8 @@ import java.util.Date;
 public interface EventoService {
 
 	/**
-	 * The methods return status strings, not throw, for outcomes such as not found or lock
-	 * conflicts.
+	 * The methods return the event id as a string; outcomes such as an unregistered comune, company
+	 * or event, or a failed save, are thrown as CalriliaException.
 	 */
 	String inserisci(Evento evento,String username) throws  Exception;
 	
