@@ -453,15 +453,15 @@ public class EventoServiceImpl extends BaseService implements EventoService {
 	 * @see it.present.calriliaCore.services.EventoService#chiusuraEventiMultipla(java.lang.String)
 	 */
 	@Override
-	public String chiusuraEventiMultipla (String idEventoDaChiudere) throws CalriliaException {
-		logger.info("idEventi: " + idEventoDaChiudere); 
+	public String chiusuraEventiMultipla (String idEventi) throws CalriliaException {
+		logger.info("idEventi: " + idEventi); 
 		
 		try {
 		
-		daoEvento.chiusuraMultipla (idEventoDaChiudere);
+		daoEvento.chiusuraMultipla (idEventi);
 		logger.info("Eventi terminati con successo");
 		
-		return idEventoDaChiudere;
+		return idEventi;
 			
 		} catch (Exception e ) {
 			logger.error("errore in chiusura eventi :" + e.getMessage());
@@ -474,15 +474,15 @@ public class EventoServiceImpl extends BaseService implements EventoService {
 	 * @see it.present.calriliaCore.services.EventoService#eliminaEventiMultipla(java.lang.String)
 	 */
 	@Override
-	public String eliminaEventiMultipla (String idEventoDaEliminare) throws CalriliaException {
-		logger.info("idEventi: " + idEventoDaEliminare); 
+	public String eliminaEventiMultipla (String idEventi) throws CalriliaException {
+		logger.info("idEventi: " + idEventi); 
 		
 		try {
 		
-		daoEvento.eliminaMultipla (idEventoDaEliminare);
+		daoEvento.eliminaMultipla (idEventi);
 		logger.info("Eventi eliminati con successo");
 		
-		return idEventoDaEliminare;
+		return idEventi;
 			
 		} catch (Exception e ) {
 			logger.error("errore in eliminazione eventi :" + e.getMessage());
