@@ -33,7 +33,7 @@ public class EventoServiceImpl extends BaseService implements EventoService {
 	private SocietaEmettitriceDAO daoSocietaEmettitrice = null;
 	private ComuneDAO daoComune = null;
 	private SocietaSportivaDAO daoSocietaSportiva = null;
-	private SocietasportivaSocietaemettitriceDAO daoSocietasportivaSocietaemettittrice = null;
+	private SocietasportivaSocietaemettitriceDAO daoSocietasportivaSocietaemettitrice = null;
 
 	private static Logger logger = Logger.getLogger(EventoServiceImpl.class);
 
@@ -44,7 +44,7 @@ public class EventoServiceImpl extends BaseService implements EventoService {
 		daoSocietaEmettitrice = new SocietaEmettitriceDAO();
 		daoComune = new ComuneDAO();
 		daoSocietaSportiva = new SocietaSportivaDAO();
-		daoSocietasportivaSocietaemettittrice = new SocietasportivaSocietaemettitriceDAO();
+		daoSocietasportivaSocietaemettitrice = new SocietasportivaSocietaemettitriceDAO();
 
 	}
 	
@@ -93,7 +93,7 @@ public class EventoServiceImpl extends BaseService implements EventoService {
 
 		// This runs only once both ends are known to be non-null, and an event is accepted only
 		// when the sport club is linked to the issuing company.
-		societasportivasocietaemettitrice = daoSocietasportivaSocietaemettittrice
+		societasportivasocietaemettitrice = daoSocietasportivaSocietaemettitrice
 				.getBySocietasportivaSocietaemettitrice(societaSportivaDb, societaemettitriceDb);
 
 		if (societasportivasocietaemettitrice == null) {
