@@ -252,10 +252,10 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 		societaemettitriceDb.setEliminato(true);
 		
 		try {
-			int numEventi =  daoSocietaEmettitrice.controlloTitoloAccessiInEssere(societaemettitriceDb.getIdSocietaEmettitrice());
+			int numTitoliAccesso =  daoSocietaEmettitrice.controlloTitoloAccessiInEssere(societaemettitriceDb.getIdSocietaEmettitrice());
 			
 			
-			if (numEventi > 0)
+			if (numTitoliAccesso > 0)
 			{
 				// Thrown inside the try, so it is caught below, logged and rewrapped with the same
 				// message.
