@@ -136,19 +136,19 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 	/**
 	 * Returns every credential of the company in clear text, except passwordServizi.
 	 */
-	public InfoSocietaEmettitrice estraiInfoSocietaEmettitrice(long idSocietaEmettirice) throws Exception {
+	public InfoSocietaEmettitrice estraiInfoSocietaEmettitrice(long idSocietaEmettitrice) throws Exception {
 		InfoSocietaEmettitrice info = null;
 		
 		try {
-			logger.info("Estrai InfoSocieta: " + idSocietaEmettirice);
-			Societaemettitrice societa = daoSocietaEmettitrice.estraiConUtenzaStoricoPassword(idSocietaEmettirice);
+			logger.info("Estrai InfoSocieta: " + idSocietaEmettitrice);
+			Societaemettitrice societa = daoSocietaEmettitrice.estraiConUtenzaStoricoPassword(idSocietaEmettitrice);
 			UtenzaScaricoCertificatiDAO daoUtenzaScarico = new UtenzaScaricoCertificatiDAO();
 			UtenzaScaricoCertificati utenza = daoUtenzaScarico.estraiUtente(societa.getUtenza().getUsername());
 			
 			
 			info = new InfoSocietaEmettitrice();
 			info.setUsername(utenza.getUsername());
-			info.setIdSocietaEmettitrice(idSocietaEmettirice);
+			info.setIdSocietaEmettitrice(idSocietaEmettitrice);
 			
 			// The most recent password is the first element: the mapping orders the history newest first.
 			if (societa.getUtenza().getStoricopassword() != null && societa.getUtenza().getStoricopassword().size() > 0) {
