@@ -247,7 +247,7 @@ public class PuntovenditaServiceImpl extends BaseService implements Puntovendita
 			// The page and the total count use the same filters, so the page count matches the
 			// rows the list would return unpaged.
 			List<Puntovendita> list = daoPuntovendita.estraiLista(idProvincia, idComune, params, idSocEmettitrice);			
-			//estrae il numero degli eventi totali per eseguire l'impaginazione
+			//estrae il numero dei punti vendita totali per eseguire l'impaginazione
 			int numeroRighe = daoPuntovendita.estraiNumeroPuntiVendita(idProvincia, idComune, idSocEmettitrice);
 			
 			risultato = new RisultatoPaginato();
