@@ -57,8 +57,8 @@ public class GestioneProfiliService extends BaseService {
 			// The paged list is set on the result both here and inside setParamsPaginazione.
 			List<Profilo> listaProfili = profiloDAO.estraiProfili(true,params);
 			risultato.setListResult(listaProfili);
-			// true passes the same filter as the list query, so the total counts only the profiles
-			// included in the page.
+			// true passes the same filter as the list query, so the total counts all the modifiable
+			// profiles that the pages are taken from, not only those on this page.
 			int numeroRighe = profiloDAO.estraiNumeroProfili(true);
 			setParamsPaginazione(risultato,numeroRighe,params,listaProfili);
 		} catch (Exception ex) {
