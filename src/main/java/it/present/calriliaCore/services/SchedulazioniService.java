@@ -61,7 +61,7 @@ public class SchedulazioniService extends BaseService {
 			logger.info("Disattivazione Job  avvenuto con successo. Id:" + id);
 		}
 		catch (Exception e) {
-			logger.error(e.getMessage(), e);;
+			logger.error(e.getMessage(), e);
 			// The exception is logged here and then rethrown unchanged, so callers still see the
 			// original type.
 			throw e;
@@ -88,7 +88,7 @@ public class SchedulazioniService extends BaseService {
 			logger.info("Aggiornamento job giornaliero avvenuto con successo. Id:" + id);
 		}
 		catch (Exception e) {
-			logger.error(e.getMessage(), e);;
+			logger.error(e.getMessage(), e);
 			throw e;
 		}
 		finally {
@@ -110,7 +110,7 @@ public class SchedulazioniService extends BaseService {
 			logger.info("Aggiornamento job periodico avvenuto con successo. Id:" + id);
 		}
 		catch (Exception e) {
-			logger.error(e.getMessage(), e);;
+			logger.error(e.getMessage(), e);
 			throw e;
 		}
 		finally {

@@ -13,7 +13,7 @@ public class Cripto {
 	private static Cripto instance;
 
 	private Cripto() {
-	};
+	}
 
 	public String convert(String testo) throws Exception {
 		byte[] bytes;
