@@ -8,6 +8,6 @@ import java.util.Date;
 
 public interface VisualizzaWhiteListService {
 
-	public RisultatoPaginato visualizzaWhiteList (Date dataInizio, Date dataFine, long idSocietaEmettitrice, long idpuntoVendita, String idProvincia, String descrizioneEvento, IParametriPaginazione params) throws CalriliaException;
+	public RisultatoPaginato visualizzaWhiteList (Date dataInizio, Date dataFine, long idSocietaEmettitrice, long idPuntoVendita, String idProvincia, String descrizioneEvento, IParametriPaginazione params) throws CalriliaException;
 
 }
