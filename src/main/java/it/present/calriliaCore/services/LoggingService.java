@@ -6,7 +6,6 @@ import it.present.calriliaCore.domain.Parametroconfigurazione;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -81,9 +80,7 @@ public class LoggingService {
 	 * @throws Exception
 	 */
 	public List<LoggingRow> estraiLog(String applicazione,String parola,String tipologia,int numeroRighe) throws Exception {
-		// is is never assigned, so only in is actually closed in the finally block.
 		BufferedReader in = null;
-		InputStream is = null;
 		try {
 			logger.debug("Estrazione del log. Applicazione:"+applicazione+"; Filtro:"+parola+"; Tipologia:"+tipologia+"; Numero Righe:"+numeroRighe);
 			List<LoggingRow> list = new ArrayList<LoggingRow>();
@@ -198,9 +195,6 @@ public class LoggingService {
 			logger.error(e.getMessage(),e);
 			throw e;
 		} finally {
-			if(is!=null) {
-				is.close();
-			}
 			if(in!=null) {
 				in.close();
 			}

@@ -137,7 +137,6 @@ public class ReportingService extends BaseService {
 					throws Exception {
 
 		RisultatoReport risultato = null;
-		int num = 0;
 
 		try {
 			risultato = new RisultatoReport();
