@@ -34,9 +34,7 @@ public class StoricoDinieghiService extends BaseService {
 		int num = 0;
 		num = storicoDinieghiDAO.estraiTotaleReportDinieghi(idSocEmettitrice, idProvincia, idComune, idPuntoVendita, idTipoQuery,idTipoVerifica,
 				                                            dataDa, dataA);		
-		List<ReportRisultatoParametrizzato> listaReport = new ArrayList<ReportRisultatoParametrizzato>();
-		
-		listaReport =  this.convert(storicoDinieghiDAO.estraiReportDinieghi(idSocEmettitrice, idProvincia, idComune, idPuntoVendita, idTipoQuery, idTipoVerifica,
+		List<ReportRisultatoParametrizzato> listaReport =  this.convert(storicoDinieghiDAO.estraiReportDinieghi(idSocEmettitrice, idProvincia, idComune, idPuntoVendita, idTipoQuery, idTipoVerifica,
                                                                             dataDa, dataA, idRaggruppamento, params),idRaggruppamento);
 		
 		risultato.setTotale(num);
