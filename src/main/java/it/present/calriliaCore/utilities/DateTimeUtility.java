@@ -56,9 +56,8 @@ public class DateTimeUtility {
 		int ret = 0;
 		if (date != null) {
 			Date today = new Date();
-			Date data = new Date(date.getTime());
 
-			Long diff = (today.getTime() - data.getTime()) / (1000 * 60 * 60 * 24);
+			Long diff = (today.getTime() - date.getTime()) / (1000 * 60 * 60 * 24);
 			ret = diff.intValue();
 		}
 		return ret;
