@@ -1,5 +1,6 @@
 package it.present.calriliaCore.services;
 
+import it.present.calrilia.common.Constants;
 import it.present.calriliaCore.common.Configurazione;
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.common.InfoSocietaEmettitrice;
@@ -116,7 +117,7 @@ public class SocietaEmettitriceServiceImpl extends BaseService {
 			utenzaScarico.setPasswordZip(Encoder.getInstance().performEncrypt(passwordZip));
 			utenzaScarico.setPasswordCertificato(Encoder.getInstance().performEncrypt(passwordCertificato));
 			utenzaScarico.setUsername(utente.getUsername());
-			utenzaScarico.setScaricato(0);
+			utenzaScarico.setScaricato(Constants.CERTIFICATO_DA_PRODURRE);
 			
 			
 			// The company, user, download credentials and password history are handed to the DAO

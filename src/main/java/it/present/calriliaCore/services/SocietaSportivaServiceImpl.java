@@ -1,5 +1,6 @@
 package it.present.calriliaCore.services;
 
+import it.present.calrilia.common.Constants;
 import it.present.calriliaCore.common.Configurazione;
 import it.present.calriliaCore.common.IParametriPaginazione;
 import it.present.calriliaCore.common.RisultatoPaginato;
@@ -130,7 +131,7 @@ public class SocietaSportivaServiceImpl extends BaseService {
 			utenzaScarico.setPasswordCertificato(Encoder.getInstance().performEncrypt(passwordCertificato));
 			utenzaScarico.setUsername(utente.getUsername());
 			// scaricato starts at 0 so the credentials count as not yet downloaded.
-			utenzaScarico.setScaricato(0);
+			utenzaScarico.setScaricato(Constants.CERTIFICATO_DA_PRODURRE);
 
 			//inserimento
 			daoSocietasportiva.inserisci(societasportiva, societaemettitrice, utente, utenzaScarico, passwordEnt);

@@ -1,5 +1,6 @@
 package it.present.calriliaCore.services;
 
+import it.present.calrilia.common.Constants;
 import it.present.calriliaCore.common.EsitoLogin;
 import it.present.calriliaCore.dao.UtenzaScaricoCertificatiDAO;
 import it.present.calriliaCore.domain.Societaemettitrice;
@@ -30,9 +31,9 @@ public class UtenzaScaricoCertificatiService {
 			if (!checkUserPassword(password)) {
 				return EsitoLogin.KO;
 			}
-			if (utente.getScaricato() == 2) {
+			if (utente.getScaricato() == Constants.CERTIFICATO_SCARICATO) {
 				return EsitoLogin.CERTIFICATO_SCARICATO;
-			} else if (utente.getScaricato() == 0) {
+			} else if (utente.getScaricato() == Constants.CERTIFICATO_DA_PRODURRE) {
 				return EsitoLogin.CERTIFICATO_DA_PRODURRE;
 			}
 
