@@ -158,7 +158,7 @@ public class GestioneUtentiService extends BaseService{
 			}
 			utenzaDAO.aggiorna(utenza);
 		}
-		catch(CalriliaException mgf){
+		catch(CalriliaException e){
 			return EsitoUtente.LOCKATO;
 		}
 		catch(Exception ex){
@@ -201,7 +201,7 @@ public class GestioneUtentiService extends BaseService{
 			
 			utenzaDAO.aggiorna(utenza);
 		}
-		catch(CalriliaException mgf){
+		catch(CalriliaException e){
 			return EsitoUtente.LOCKATO;
 		}
 		catch(Exception ex){
@@ -248,7 +248,7 @@ public class GestioneUtentiService extends BaseService{
 			}
 			return result;
 		}
-		catch(CalriliaException mgf){
+		catch(CalriliaException e){
 			return EsitoPassword.LOCKATO;
 		}
 		catch(Exception ex){
@@ -289,7 +289,7 @@ public class GestioneUtentiService extends BaseService{
 			utenza.setBloccoAmministrativo(true);
 			utenzaDAO.aggiorna(utenza);
 		}
-		catch(CalriliaException mgf){
+		catch(CalriliaException e){
 			return EsitoUtente.LOCKATO;
 		}
 		catch(Exception ex){
@@ -309,7 +309,7 @@ public class GestioneUtentiService extends BaseService{
 			utenza.setBloccoAmministrativo(false);
 			utenzaDAO.aggiorna(utenza);
 		}
-		catch(CalriliaException mgf){
+		catch(CalriliaException e){
 			return EsitoUtente.LOCKATO;
 		}
 		catch(Exception ex){

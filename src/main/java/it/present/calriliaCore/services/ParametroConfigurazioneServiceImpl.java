@@ -94,7 +94,7 @@ public class ParametroConfigurazioneServiceImpl extends BaseService
 		try {
 			daoParametroConfigurazione.modifica(parametroconfigurazioneDb);
 			return EsitoParametroConfigurazione.OK;
-		} catch (CalriliaException mgf) {
+		} catch (CalriliaException e) {
 			return EsitoParametroConfigurazione.LOCKATO;
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
