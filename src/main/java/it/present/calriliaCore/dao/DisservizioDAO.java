@@ -156,7 +156,7 @@ public abstract class DisservizioDAO extends DataAccess
 	
 	
 	/** Chiude i disservizi i cui id sono elencati, separati da virgola, nella stringa ricevuta. */
-	public void cancellazioneMultipla(String idDisserviziDaTerminare) throws Exception 
+	public void chiusuraMultipla(String idDisserviziDaTerminare) throws Exception 
 	{
 		Session session=null;
 		Transaction tr = null; 

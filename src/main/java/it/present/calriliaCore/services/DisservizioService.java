@@ -158,7 +158,7 @@ public class DisservizioService extends BaseService {
 
 		logger.info("Disservizi: " + idDisserviziDaTerminare);
 		try{
-			disservizioDAO.cancellazioneMultipla(idDisserviziDaTerminare);			
+			disservizioDAO.chiusuraMultipla(idDisserviziDaTerminare);			
 			logger.info("Disservizi eliminati con successo");
 		}catch(Exception e){
 			logger.error("errore in eliminazione Disservizi :" + e.getMessage());
